@@ -1,0 +1,232 @@
+package com.galritor.commboards.lib;
+
+@SuppressWarnings("all")
+public final class R {
+    private R() {
+    }
+
+    public static final class drawable {
+        public static int back = 2131165271;
+        public static int bg_paywall_header = 2131165273;
+        public static int big_button_light = 2131165275;
+        public static int black_border = 2131165276;
+        public static int blue_border = 2131165277;
+        public static int blue_circle = 2131165278;
+        public static int border = 2131165279;
+        public static int button = 2131165288;
+        public static int button_disabled = 2131165289;
+        public static int button_green = 2131165290;
+        public static int button_red = 2131165291;
+        public static int button_selected = 2131165292;
+        public static int button_selected_green = 2131165293;
+        public static int button_selector = 2131165294;
+        public static int button_selector_green = 2131165295;
+        public static int button_white_text = 2131165296;
+        public static int button_white_text1 = 2131165297;
+        public static int button_white_text_pressed = 2131165298;
+        public static int button_white_text_selector = 2131165299;
+        public static int card_ripple = 2131165300;
+        public static int cell = 2131165301;
+        public static int cell_bg = 2131165302;
+        public static int circle = 2131165303;
+        public static int circle_blue = 2131165304;
+        public static int drawable_buy_now = 2131165329;
+        public static int gradient = 2131165332;
+        public static int green_border = 2131165333;
+        public static int ic_btn_play = 2131165334;
+        public static int ic_btn_record = 2131165335;
+        public static int ic_btn_stop = 2131165336;
+        public static int ic_check = 2131165337;
+        public static int ic_close = 2131165339;
+        public static int ic_drink_tea_2 = 2131165340;
+        public static int ic_eat_avocado = 2131165341;
+        public static int ic_eat_bacon = 2131165342;
+        public static int ic_eat_bottle = 2131165343;
+        public static int ic_eat_bread = 2131165344;
+        public static int ic_eat_cake = 2131165345;
+        public static int ic_eat_cake_2 = 2131165346;
+        public static int ic_eat_candy = 2131165347;
+        public static int ic_eat_cherry = 2131165348;
+        public static int ic_eat_chips = 2131165349;
+        public static int ic_eat_chocolate_2 = 2131165350;
+        public static int ic_eat_cookie = 2131165351;
+        public static int ic_eat_corn = 2131165352;
+        public static int ic_eat_croason = 2131165353;
+        public static int ic_eat_donnut = 2131165354;
+        public static int ic_eat_eggs_sunny = 2131165355;
+        public static int ic_eat_green_apple = 2131165356;
+        public static int ic_eat_hamburger = 2131165357;
+        public static int ic_eat_hot_dog = 2131165358;
+        public static int ic_eat_icecream = 2131165359;
+        public static int ic_eat_kiwi = 2131165360;
+        public static int ic_eat_orange = 2131165361;
+        public static int ic_eat_pancakes = 2131165362;
+        public static int ic_eat_pasta = 2131165363;
+        public static int ic_eat_pasta_2 = 2131165364;
+        public static int ic_eat_pineapple = 2131165365;
+        public static int ic_eat_pizza = 2131165366;
+        public static int ic_eat_popcorn = 2131165367;
+        public static int ic_eat_red_apple = 2131165368;
+        public static int ic_eat_salat = 2131165369;
+        public static int ic_eat_strawberry = 2131165370;
+        public static int ic_eat_sushu = 2131165371;
+        public static int ic_eat_tomato = 2131165372;
+        public static int ic_eat_watermelon = 2131165373;
+        public static int ic_feel_angry = 2131165374;
+        public static int ic_feel_confused = 2131165375;
+        public static int ic_feel_happy = 2131165376;
+        public static int ic_feel_sad = 2131165377;
+        public static int ic_flag_america = 2131165378;
+        public static int ic_flag_arabic = 2131165379;
+        public static int ic_flag_chinese = 2131165380;
+        public static int ic_flag_english = 2131165381;
+        public static int ic_flag_france = 2131165382;
+        public static int ic_flag_germany = 2131165383;
+        public static int ic_flag_israel = 2131165384;
+        public static int ic_flag_korean = 2131165385;
+        public static int ic_flag_russia = 2131165386;
+        public static int ic_flag_spain = 2131165387;
+        public static int ic_general_boy = 2131165388;
+        public static int ic_general_camera = 2131165389;
+        public static int ic_general_camera_2 = 2131165390;
+        public static int ic_general_candle = 2131165391;
+        public static int ic_general_child = 2131165392;
+        public static int ic_general_drink = 2131165393;
+        public static int ic_general_eat = 2131165394;
+        public static int ic_general_feel = 2131165395;
+        public static int ic_general_hello = 2131165396;
+        public static int ic_general_hello_father = 2131165397;
+        public static int ic_general_hello_girl = 2131165398;
+        public static int ic_general_hello_grandparents = 2131165399;
+        public static int ic_general_hello_mother = 2131165400;
+        public static int ic_general_no = 2131165401;
+        public static int ic_general_placeholder = 2131165402;
+        public static int ic_general_play = 2131165403;
+        public static int ic_general_sleeping = 2131165404;
+        public static int ic_general_toilet = 2131165405;
+        public static int ic_general_users = 2131165406;
+        public static int ic_general_yes = 2131165407;
+        public static int ic_img_camera_full_version = 2131165408;
+        public static int ic_img_full_add_cells = 2131165409;
+        public static int ic_img_full_record = 2131165410;
+        public static int ic_img_placeholder_grey = 2131165411;
+        public static int ic_play_ball = 2131165420;
+        public static int ic_play_birthday = 2131165421;
+        public static int ic_play_celebration = 2131165422;
+        public static int ic_play_computer = 2131165423;
+        public static int ic_play_create = 2131165424;
+        public static int ic_play_dolls = 2131165425;
+        public static int ic_play_garden = 2131165426;
+        public static int ic_play_lego = 2131165427;
+        public static int ic_play_puzzle = 2131165428;
+        public static int ic_play_read = 2131165429;
+        public static int ic_play_tablet = 2131165430;
+        public static int ic_play_traktor = 2131165431;
+        public static int ic_porto = 2131165432;
+        public static int ic_rate_star = 2131165433;
+        public static int ic_want = 2131165434;
+        public static int img_drink_chocolate_milk = 2131165435;
+        public static int img_drink_coke = 2131165436;
+        public static int img_drink_juice = 2131165437;
+        public static int img_drink_milk = 2131165438;
+        public static int img_drink_tea = 2131165439;
+        public static int img_drink_water = 2131165440;
+        public static int img_eat_apple = 2131165441;
+        public static int img_eat_aumlet = 2131165442;
+        public static int img_eat_banana = 2131165443;
+        public static int img_eat_banana_1 = 2131165444;
+        public static int img_eat_brownie = 2131165445;
+        public static int img_eat_cereal = 2131165446;
+        public static int img_eat_chips = 2131165447;
+        public static int img_eat_chocolate = 2131165448;
+        public static int img_eat_conrflakes = 2131165449;
+        public static int img_eat_cuscus = 2131165450;
+        public static int img_eat_eggs = 2131165451;
+        public static int img_eat_grapes = 2131165452;
+        public static int img_eat_kuskus = 2131165453;
+        public static int img_eat_lolipop = 2131165454;
+        public static int img_eat_oranges = 2131165455;
+        public static int img_eat_pancake = 2131165456;
+        public static int img_eat_pasta = 2131165457;
+        public static int img_eat_popcorn = 2131165458;
+        public static int img_eat_ptitim = 2131165459;
+        public static int img_eat_rice = 2131165460;
+        public static int img_eat_snack = 2131165461;
+        public static int img_eat_strawberry = 2131165462;
+        public static int img_eat_tost = 2131165463;
+        public static int img_eat_watermelon = 2131165464;
+        public static int img_eat_yogort = 2131165465;
+        public static int img_general_hello_baby = 2131165466;
+        public static int img_play_barbie = 2131165467;
+        public static int img_play_cards = 2131165468;
+        public static int img_play_cat = 2131165469;
+        public static int img_play_dog = 2131165470;
+        public static int img_play_fish_bowl = 2131165471;
+        public static int img_play_horse = 2131165472;
+        public static int img_play_kindengarten = 2131165473;
+        public static int img_play_laptop = 2131165474;
+        public static int img_play_lego_2 = 2131165475;
+        public static int img_play_minions = 2131165476;
+        public static int img_play_pencils = 2131165477;
+        public static int img_play_soccer = 2131165478;
+        public static int img_play_spinner = 2131165479;
+        public static int img_play_teddy = 2131165480;
+        public static int np_back_new = 2131165524;
+        public static int np_backspace = 2131165525;
+        public static int np_btn_back = 2131165526;
+        public static int np_btn_delete = 2131165528;
+        public static int np_btn_edit = 2131165529;
+        public static int np_btn_home = 2131165530;
+        public static int np_btn_settings = 2131165531;
+        public static int np_close = 2131165532;
+        public static int np_cloud1 = 2131165533;
+        public static int np_cloud2 = 2131165534;
+        public static int np_cloud3 = 2131165535;
+        public static int np_cloud4 = 2131165536;
+        public static int np_cloud5 = 2131165537;
+        public static int np_email = 2131165538;
+        public static int np_facebook = 2131165539;
+        public static int np_logo = 2131165540;
+        public static int np_pause = 2131165541;
+        public static int np_website = 2131165542;
+        public static int red_circle = 2131165543;
+        public static int round_white_edit_text = 2131165544;
+        public static int round_white_transparent = 2131165545;
+        public static int slider = 2131165546;
+        public static int toolbar_bg = 2131165549;
+        public static int toolbar_button_selector = 2131165550;
+        public static int white_cornered = 2131165553;
+        public static int white_text_selector = 2131165554;
+        public static int youtube = 2131165555;
+
+        private drawable() {
+        }
+    }
+
+    public static final class id {
+        public static int green = 2131230963;
+        public static int grey = 2131230965;
+        public static int rateus = 2131231128;
+        public static int star1 = 2131231200;
+        public static int star2 = 2131231201;
+        public static int star3 = 2131231202;
+        public static int star4 = 2131231203;
+        public static int star5 = 2131231204;
+        public static int subtitle = 2131231215;
+        public static int title = 2131231251;
+        public static int white = 2131231289;
+        public static int yellow = 2131231295;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static int color_palette = 2131427371;
+        public static int rate_us_layout = 2131427449;
+        public static int test = 2131427457;
+
+        private layout() {
+        }
+    }
+}
