@@ -256,13 +256,13 @@ class CellAdapter : RecyclerView.Adapter<CellAdapter.CellViewHolder>, ItemTouchH
         val size = cells.size
         while (i < size) {
             if (cells[i].id != Constants.CELL_ID_BACK) {
-                Repository.getRealm().beginTransaction()
+                Repository.realm.beginTransaction()
 
                 val cell = Repository.getCell(cells[i].id)
                 cell?.index = i.toString()
-                Repository.getRealm().copyToRealmOrUpdate(cell)
+                Repository.realm.copyToRealmOrUpdate(cell)
 
-                Repository.getRealm().commitTransaction()
+                Repository.realm.commitTransaction()
             }
             i++
         }

@@ -53,10 +53,10 @@ class ImageAdapter(context: Context, private var drawableIds: List<Int>, private
         val view: View = inflate(context as Activity, R.layout.cell_for_bank);
         val image = view.findViewById<ImageView>(R.id.image)
         image.scaleType = ImageView.ScaleType.FIT_CENTER
-        val cellPadding = 4.dp()
+        val cellPadding = dp(4)
         // Three rows fit the parent's measured height. For example, 600px at density 2 gives 600 /
         // 3 - 32 = 168px squares.
-        val cellWidth = parent.measuredHeight / 3 - 16.dp()
+        val cellWidth = parent.measuredHeight / 3 - dp(16)
         image.layoutParams = ViewGroup.MarginLayoutParams(cellWidth, cellWidth)
         val layoutParams = image.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(cellPadding, cellPadding, cellPadding, cellPadding)

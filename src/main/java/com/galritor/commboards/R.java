@@ -302,6 +302,7 @@ public final class R {
         public static int contact_us_title = 2131230866;
         public static int container = 2131230867;
         public static int delete = 2131230883;
+        public static int dismiss = 2131230792;
         public static int divider = 2131230897;
         public static int done = 2131230898;
         public static int drink = 2131230905;
@@ -340,6 +341,9 @@ public final class R {
         public static int korean = 2131230996;
         public static int koreanContainer = 2131230997;
         public static int languagesContainer = 2131230999;
+        public static int ll1 = 2131230793;
+        public static int ll2 = 2131230795;
+        public static int ll3 = 2131230796;
         public static int logo = 2131231009;
         public static int mainBoardsView = 2131231010;
         public static int male = 2131231011;
@@ -390,6 +394,9 @@ public final class R {
         public static int stop = 2131231211;
         public static int text = 2131231234;
         public static int toolbar = 2131231255;
+        public static int toolbarSubTitle = 2131230789;
+        public static int toolbarTitle = 2131230788;
+        public static int tv = 2131230797;
         public static int tv1 = 2131231267;
         public static int tv2 = 2131231268;
         public static int tv3 = 2131231269;
@@ -414,6 +421,8 @@ public final class R {
         public static int activity_admin = 2131427356;
         public static int activity_cell = 2131427357;
         public static int activity_full_frame = 2131427358;
+        public static int activity_full_version = 2131427372;
+        public static int activity_full_version_2 = 2131427373;
         public static int activity_info = 2131427359;
         public static int activity_language = 2131427360;
         public static int activity_playground = 2131427361;
@@ -529,6 +538,13 @@ public final class R {
         public static int french = 2131624075;
         public static int from_camera = 2131624076;
         public static int from_gallery = 2131624077;
+        public static int full_version_toolbar_subtitle = 2131623971;
+        public static int full_version_toolbar_title = 2131623967;
+        public static int full_version_tv1_title = 2131623989;
+        public static int full_version_tv2_title = 2131623990;
+        public static int full_version_tv3_title = 2131624002;
+        public static int full_version_tv4_title = 2131624003;
+        public static int full_version_tv5_title = 2131624004;
         public static int garden = 2131624078;
         public static int gcm_defaultSenderId = 2131624079;
         public static int general = 2131624080;
@@ -586,6 +602,7 @@ public final class R {
         public static int playground_hint_1 = 2131624212;
         public static int playground_hint_2 = 2131624213;
         public static int please_enter_the_following_number = 2131624214;
+        public static int portuguese = 2131624006;
         public static int pref_locale = 2131624215;
         public static int preview = 2131624216;
         public static int project_id = 2131624217;

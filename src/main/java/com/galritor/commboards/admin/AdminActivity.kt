@@ -21,6 +21,7 @@ import com.galritor.commboards.cell.CellActivity
 import com.galritor.commboards.customviews.LocaleAwareLayoutManager
 import com.galritor.commboards.databinding.ActivityAdminBinding
 import com.galritor.commboards.fullVersion.FullVersionFragment
+import com.galritor.commboards.fullVersion.FullVersionPresenter
 import com.galritor.commboards.lib.Constants
 import com.galritor.commboards.models.Cell
 import com.galritor.commboards.playground.PlaygroundServiceImpl
@@ -43,11 +44,9 @@ class AdminActivity : BaseActivity<ActivityAdminBinding, AdminPresenter>(R.layou
     lateinit var back: Button
     private var currentPopup: PopupWindow? = null
 
-    override val viewPresenter: AdminPresenter
-        get() = AdminPresenter(this, PlaygroundServiceImpl(this))
+    override fun getViewPresenter() = AdminPresenter(this, PlaygroundServiceImpl(this))
 
-    override val viewBinding: ActivityAdminBinding
-        get() = ActivityAdminBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivityAdminBinding.inflate(layoutInflater)
 
     override fun showGrid(
         cell: Cell,
@@ -113,7 +112,7 @@ class AdminActivity : BaseActivity<ActivityAdminBinding, AdminPresenter>(R.layou
 
     override fun showTrialDialog() {
         presenter.logEvent("trial_dialog_shown")
-        FullVersionFragment().show(supportFragmentManager, "")
+        FullVersionFragment().apply { presenter = FullVersionPresenter(this@AdminActivity) }.show(supportFragmentManager, "")
     }
 
     override fun refresh(

@@ -10,7 +10,7 @@ class AdminPresenter(view: AdminView, private val service: PlaygroundService) : 
 	/**
 	 * The main cell is read once, so viewLoaded always shows the tree from this same root.
 	 */
-	private val mainState: Cell = service.mainCell
+	private val mainState: Cell = service.getMainCell()
 	private val myView: AdminView = view
 	private var parentCandidate: Cell? = null
 	fun viewLoaded() {
@@ -63,7 +63,7 @@ class AdminPresenter(view: AdminView, private val service: PlaygroundService) : 
 
 
 	fun getColumnCount(): Int {
-		return service.columnCount
+		return service.getColumnCount()
 	}
 
 	/**
@@ -76,10 +76,10 @@ class AdminPresenter(view: AdminView, private val service: PlaygroundService) : 
 	}
 
 	val isUserValidForPremium: Boolean
-		get() = service.isValidAsPro
+		get() = service.isValidAsPro()
 
 	fun isValidAsPro(): Boolean {
-		return service.isValidAsPro
+		return service.isValidAsPro()
 	}
 
 	fun onReorderPopupDoneClicked() {

@@ -14,7 +14,7 @@ import com.galritor.commboards.ImageAdapter
 import com.galritor.commboards.R
 import com.galritor.commboards.ScreenNames
 import com.galritor.commboards.base.BaseActivity
-import com.galritor.commboards.base.BasePresenter
+import androidx.viewbinding.ViewBinding
 import com.galritor.commboards.lib.Constants
 import com.galritor.commboards.utils.getLocalizedString
 
@@ -22,14 +22,13 @@ import com.galritor.commboards.utils.getLocalizedString
  * Lets the user pick one image from the bank and returns its resourcesMap key under
  * Constants.KEY_RES_ID with RESULT_OK.
  */
-class ImageSelectionActivity : BaseActivity(), ImageBankView {
+class ImageSelectionActivity : BaseActivity<ViewBinding, ImageBankPresenter>(R.layout.layout_image_bank), ImageBankView {
 
     override val screenName: String = ScreenNames.IMAGE_BANK
 
-    override fun createPresenter(): BasePresenter {
-        presenter = ImageBankPresenter(this)
-        return presenter as ImageBankPresenter
-    }
+    override fun getViewPresenter() = ImageBankPresenter(this)
+
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(getContentView(), null) }
 
     var buttons: MutableList<Button>? = null;
 
@@ -115,7 +114,7 @@ class ImageSelectionActivity : BaseActivity(), ImageBankView {
         }
     }
 
-    override fun getContentView(): Int {
+    fun getContentView(): Int {
         return R.layout.layout_image_bank
     }
 }

@@ -15,24 +15,23 @@ import com.galritor.commboards.R
 import com.galritor.commboards.ScreenNames
 import com.galritor.commboards.Utils
 import com.galritor.commboards.base.BaseActivity
-import com.galritor.commboards.base.BasePresenter
+import androidx.viewbinding.ViewBinding
 import com.galritor.commboards.language.LanguageActivity
 import com.galritor.commboards.lib.Constants
 import com.galritor.commboards.utils.getLocalizedString
 import com.galritor.commboards.utils.putBooleanProp
 
-class FullVersionActivity : BaseActivity(), FullVersionView {
+class FullVersionActivity : BaseActivity<ViewBinding, FullVersionPresenter>(R.layout.activity_full_version), FullVersionView {
 
 
     override val screenName: String
-        get() = ScreenNames.fullVersion
+        get() = ScreenNames.FullVersion
 
 
 
-    override fun createPresenter(): BasePresenter {
-        presenter = FullVersionPresenter(this)
-        return presenter as FullVersionPresenter;
-    }
+    override fun getViewPresenter() = FullVersionPresenter(this)
+
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(getContentView(), null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -102,7 +101,7 @@ class FullVersionActivity : BaseActivity(), FullVersionView {
 
     }
 
-    override fun getContentView(): Int {
+    fun getContentView(): Int {
         return R.layout.activity_full_version
     }
 }

@@ -21,24 +21,21 @@ import com.galritor.commboards.R
 import com.galritor.commboards.ScreenNames
 import com.galritor.commboards.Utils
 import com.galritor.commboards.base.BaseActivity
-import com.galritor.commboards.base.BasePresenter
+import androidx.viewbinding.ViewBinding
 import com.galritor.commboards.language.LanguageActivity
 import com.galritor.commboards.lib.Constants
 import com.galritor.commboards.utils.getLocalizedString
 import com.galritor.commboards.utils.putBooleanProp
 
-class FullVersionActivity2: BaseActivity(), FullVersionView {
+class FullVersionActivity2: BaseActivity<ViewBinding, FullVersionPresenter>(R.layout.activity_full_version_2), FullVersionView {
     private val VIDEO_SAMPLE = "video"
     private var mVideoView: VideoView? = null
 
-    override fun getScreenName(): String {
-        return ScreenNames.fullVersion
-    }
+    override val screenName = ScreenNames.FullVersion
 
-    override fun createPresenter(): BasePresenter {
-        presenter = FullVersionPresenter(this)
-        return presenter as FullVersionPresenter
-    }
+    override fun getViewPresenter() = FullVersionPresenter(this)
+
+    override fun getViewBinding() = ViewBinding { layoutInflater.inflate(getContentView(), null) }
 
     private fun getMedia(mediaName: String): Uri {
         return Uri.parse("android.resource://" + packageName +
@@ -149,7 +146,7 @@ class FullVersionActivity2: BaseActivity(), FullVersionView {
         findViewById<TextView>(R.id.tv).text = list.toBulletedList()
     }
 
-    override fun getContentView(): Int {
+    fun getContentView(): Int {
         return R.layout.activity_full_version_2
     }
 }

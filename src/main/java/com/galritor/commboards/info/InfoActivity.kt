@@ -32,9 +32,7 @@ class InfoActivity : BaseActivity<ActivityInfoBinding, InfoPresenter>(R.layout.a
         binding.share.setOnClickListener { presenter.shareClicked() }
     }
 
-    override fun getScreenName(): String {
-        return "Info"
-    }
+    override val screenName = "Info"
 
     override fun showShareDialog() {
         val sendIntent = Intent()

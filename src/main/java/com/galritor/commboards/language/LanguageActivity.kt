@@ -116,9 +116,7 @@ class LanguageActivity :  BaseActivity<ActivityLanguageBinding, LanguagePresente
         binding.logo.startAnimation(scaleAnim)
     }
 
-    override fun getScreenName(): String {
-        return "Language Screen"
-    }
+    override val screenName = "Language Screen"
 
     override fun goToUser() {
         NavigationUtils.goToActivity(this, ScreenNames.USER, 0, true)

@@ -37,9 +37,7 @@ class PlaygroundActivity : BaseActivity<ActivityPlaygroundBinding,PlaygroundPres
     override fun getViewBinding():ActivityPlaygroundBinding
             = ActivityPlaygroundBinding.inflate(layoutInflater)
     override fun getViewPresenter() = PlaygroundPresenter(this, PlaygroundServiceImpl(this))
-    override fun getScreenName() = screenName
-
-    private val screenName = "playground"
+    override val screenName = "playground"
     private var exitWindow: PopupWindow? = null
     private var tooltipPopup : PopupWindow? = null
     private var trialPopup : PopupWindow? = null
@@ -260,7 +258,7 @@ class PlaygroundActivity : BaseActivity<ActivityPlaygroundBinding,PlaygroundPres
         val adapter = binding.playgroundView.adapter as CellAdapter
         // Back moves up one board when possible. Otherwise it asks the presenter about exiting,
         // and super is never called, so the activity does not finish here.
-        if(adapter.isBackAvailable){
+        if(adapter.isBackAvailable()){
             presenter.goBack(adapter.getBack())
         }else{
             presenter.userWantsToExit()

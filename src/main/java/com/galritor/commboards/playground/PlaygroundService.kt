@@ -14,13 +14,13 @@ interface PlaygroundService {
 
     fun getMainCell(): Cell
 
-    fun playSoundFromFile(uri: String)
+    fun playSoundFromFile(uri: String?)
 
     fun delete(cellId: Int)
 
     fun shouldShowWhatsNew(): Boolean
 
-    fun playSoundFromUri(uri: String)
+    fun playSoundFromUri(uri: String?)
 
     fun speak(tts: String)
 

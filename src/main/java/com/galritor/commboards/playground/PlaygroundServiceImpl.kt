@@ -45,7 +45,7 @@ class PlaygroundServiceImpl(activity: BaseActivity<*, *>) : BaseService(activity
     override fun getMainCell(): Cell {
         // The first entry is taken as the main board. This throws if the entries are null or
         // empty.
-        return Repository.getEntries()?.get(0) as Cell
+        return Repository.entries?.get(0) as Cell
     }
 
     override fun getNextState(cell: Cell): RealmList<Cell>? {

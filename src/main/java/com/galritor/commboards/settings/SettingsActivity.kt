@@ -182,9 +182,7 @@ class SettingsActivity: BaseActivity<ActivitySettingsBinding, SettingsPresenter>
         NavigationUtils.goToActivity(this, ScreenNames.INFO)
     }
 
-    override fun getScreenName(): String {
-        return "Settings"
-    }
+    override val screenName = "Settings"
 }
 
 /**

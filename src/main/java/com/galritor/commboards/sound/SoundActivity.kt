@@ -150,9 +150,7 @@ class SoundActivity:
         presenter.logEvent("recorded_" + intent.getStringExtra("text"))
     }
 
-    override fun getScreenName(): String {
-        return ScreenNames.SOUND_RECORDING
-    }
+    override val screenName = ScreenNames.SOUND_RECORDING
 
 
     /**

@@ -201,9 +201,7 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
     }
 
 
-    override fun getScreenName(): String {
-        return "UserProfileScreen"
-    }
+    override val screenName = "UserProfileScreen"
 
     override fun goToPlayGround() {
         NavigationUtils.goToActivity(this, ScreenNames.PLAYGROUND)
@@ -233,9 +231,9 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
                 setProfileImagePath(photoPath)
             }
         }
-        val defaultMaleCells = preBuiltCells.getAllEntries()
+        val defaultMaleCells = preBuiltCells.allEntries
         insertBoardsToRealm(defaultInstance, defaultMaleCells)
-        val tmp = Repository.getEntries()
+        val tmp = Repository.entries
         val maleSize = tmp.size
         for (i in 0 until maleSize) {
             val currentCell = tmp[i]

@@ -113,3 +113,44 @@ fun dpToPx(dp: Float, context: Context): Int {
     val metrics = resources.displayMetrics
     return (dp * metrics.density).toInt()
 }
+
+//======================================================================================================================
+// The same helpers called with the receiver as first argument (JvmName keeps them apart from the
+// extensions, which have the same JVM signature)
+//======================================================================================================================
+
+@JvmName("getBooleanPropOf")
+fun getBooleanProp(context: Context, key: String, def: Boolean) = context.getBooleanProp(key, def)
+
+@JvmName("putBooleanPropOf")
+fun putBooleanProp(context: Context, key: String, value: Boolean) = context.putBooleanProp(key, value)
+
+@JvmName("getIntPropOf")
+fun getIntProp(context: Context, key: String, value: Int) = context.getIntProp(key, value)
+
+@JvmName("putIntPropOf")
+fun putIntProp(context: Context, key: String, value: Int) = context.putIntProp(key, value)
+
+@JvmName("getLongPropOf")
+fun getLongProp(context: Context, key: String, value: Long) = context.getLongProp(key, value)
+
+@JvmName("putLongPropOf")
+fun putLongProp(context: Context, key: String, value: Long) = context.putLongProp(key, value)
+
+@JvmName("getLocalizedStringOf")
+fun getLocalizedString(activity: Activity, stringResId: Int) = activity.getLocalizedString(stringResId)
+
+@JvmName("showToastOf")
+fun showToast(activity: Activity, msg: String) = activity.showToast(msg)
+
+@JvmName("inflateOf")
+fun inflate(activity: Activity, layoutResId: Int) = activity.inflate(layoutResId)
+
+@JvmName("dpOf")
+fun dp(view: View, dp: Int) = view.dp(dp)
+
+@JvmName("goneOf")
+fun gone(view: View) = view.gone()
+
+@JvmName("showOf")
+fun show(view: View) = view.show()

@@ -8,6 +8,7 @@ import com.galritor.commboards.admin.AdminActivity
 import com.galritor.commboards.bank.ImageBankActivity
 import com.galritor.commboards.base.BaseActivity
 import com.galritor.commboards.cell.CellActivity
+import com.galritor.commboards.fullVersion.FullVersionActivity
 import com.galritor.commboards.info.InfoActivity
 import com.galritor.commboards.language.LanguageActivity
 import com.galritor.commboards.lib.Constants
@@ -30,7 +31,8 @@ object NavigationUtils {
             ScreenNames.INFO to InfoActivity::class.java,
             ScreenNames.SOUND_RECORDING to SoundActivity::class.java,
             ScreenNames.IMAGE_BANK to ImageBankActivity::class.java,
-            ScreenNames.SETTINGS to SettingsActivity::class.java)
+            ScreenNames.SETTINGS to SettingsActivity::class.java,
+            ScreenNames.FullVersion to FullVersionActivity::class.java)
 
     /**
      * Screens are reachable by name only; adding a screen means adding it to map.

@@ -53,7 +53,7 @@ object RateUs {
         // Shows on each multiple, e.g. with 5: launches 5, 10, 15, not only the first.
         if (launch_count % whenToLaunch == 0) {
             if (System.currentTimeMillis() >= date_firstLaunch) {
-                (mContext as BaseActivity<*, *>).logEvent(screenName, "RATE US SHOWN")
+                (mContext as BaseActivity<*, *>).logEvent("RATE US SHOWN", screenName)
                 showRateDialog(mContext, editor, screenName)
             }
         }
