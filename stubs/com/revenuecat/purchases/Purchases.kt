@@ -5,6 +5,8 @@ package com.revenuecat.purchases
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.revenuecat.purchases.interfaces.GetSkusResponseListener
 import com.revenuecat.purchases.interfaces.GetStoreProductsCallback
 import com.revenuecat.purchases.models.StoreProduct
@@ -29,9 +31,11 @@ open class Purchases {
         @JvmStatic
         var sharedInstance = Purchases()
 
+        /** Answers on the main thread, after the caller's current work, as the store connection does. */
         @JvmStatic
-        fun canMakePayments(context: Context, features: List<Any?>, callback: (Boolean) -> Unit) =
-            callback(sharedInstance.canMakePayments())
+        fun canMakePayments(context: Context, features: List<Any?>, callback: (Boolean) -> Unit) {
+            Handler(Looper.getMainLooper()).post { callback(sharedInstance.canMakePayments()) }
+        }
     }
 }
 
