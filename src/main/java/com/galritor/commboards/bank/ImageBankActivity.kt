@@ -75,7 +75,8 @@ class ImageBankActivity :
             override fun onAnimationEnd(animation: Animator) {
                 val adapter = binding.bank.adapter as ImageAdapter
                 adapter.filterFor(btn.id)
-                binding.bank.animate().setDuration(150)
+                // The listener is dropped first, or the fade-in's end would filter and fade again.
+                binding.bank.animate().setListener(null).setDuration(150)
                     .alpha(1f)
             }
         })

@@ -91,7 +91,7 @@ class ImageSelectionActivity : BaseActivity<ViewBinding, ImageBankPresenter>(R.l
             override fun onAnimationEnd(animation: Animator) {
                 (findViewById<RecyclerView>(R.id.bank).adapter as ImageAdapter)
                     .filterFor(btn.id);
-                findViewById<RecyclerView>(R.id.bank).animate()
+                findViewById<RecyclerView>(R.id.bank).animate().setListener(null)
                     .setDuration(150)
                     .alpha(1f)
             }
