@@ -28,10 +28,15 @@ fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
 
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-/** The profile screen's Next, as a user in [locale] taps it: the default boards go into the database. */
+/** The profile screen as a user in [locale] goes through it (Next, then Boy right to left): the default boards go into the database. */
 fun seedBoards(locale: String = "en") {
     app.putStringProp(Constants.KEY_LOCALE, locale)
-    open(UserActivity::class.java).binding.next.performClick()
+    val user = open(UserActivity::class.java)
+    user.binding.next.performClick()
+    if (Utils.isRTL(user)) {
+        idle(400)
+        user.binding.male.performClick()
+    }
 }
 
 fun cell(name: String): Cell = Repository.entries.first { it.name == name }
