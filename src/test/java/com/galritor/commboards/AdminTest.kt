@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** Admin access, the admin screen and the paywall: jobs 4 to 6. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +134,7 @@ class AdminTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=com.galritor.commboards", intent.dataString)
         assertFalse(app.getBooleanProp(Constants.KEY_IS_PRO, false))
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("get_full_version_clicked screen name=admin") })
     }
 
     @Test

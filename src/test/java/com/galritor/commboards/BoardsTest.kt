@@ -7,11 +7,16 @@ import com.galritor.commboards.user.UserActivity
 import com.galritor.commboards.utils.getStringProp
 import com.galritor.commboards.utils.putBooleanProp
 import com.galritor.commboards.utils.putStringProp
+import android.widget.Button
+import android.widget.TextView
+import com.galritor.commboards.utils.getBooleanProp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Onboarding, profile and the playground: jobs 1 to 3. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +70,26 @@ class BoardsTest {
         activity.onBackPressed()
         idle()
         assertEquals(listOf("Me", "Yes", "No"), grid.names().take(3))
+
+        activity.onBackPressed()
+        val exit = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("Are you sure you want to exit?", exit.findViewById<TextView>(R.id.text).text.toString())
+        exit.findViewById<Button>(R.id.confirm).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun firstRunTooltipsShowAdminThenBackspace() {
+        seedBoards()
+        open(PlaygroundActivity::class.java)
+        idle(1000)
+        val admin = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("Tap here to edit the boards", admin.findViewById<TextView>(R.id.text).text.toString())
+        admin.findViewById<TextView>(R.id.next).performClick()
+        idle()
+        val backspace = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("Tap to delete the last word, hold to clear the sentence", backspace.findViewById<TextView>(R.id.text).text.toString())
+        backspace.findViewById<TextView>(R.id.next).performClick()
+        assertFalse(app.getBooleanProp(Constants.KEY_SHOWN_BACKSPACE_TOOLTIP, true))
     }
 }
