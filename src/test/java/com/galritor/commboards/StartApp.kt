@@ -29,16 +29,23 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<BoardsApp>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val scenario = ActivityScenario.launch<Activity>(launch)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // let the opening animations end
-        scenario.onActivity { activity ->
+        ActivityScenario.launch<Activity>(launch).onActivity { activity ->
             val root = activity.window.decorView
             println("== ${activity.javaClass.simpleName}")
             printTexts(root)
+            // The language rows share one opening ScaleAnimation, which drawing without frames never ends for
+            // them all: after its time is over, clear it and draw the screen as it then stands.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            clearAnimations(root)
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+    }
+
+    private fun clearAnimations(view: View) {
+        view.clearAnimation()
+        if (view is ViewGroup) for (i in 0 until view.childCount) clearAnimations(view.getChildAt(i))
     }
 
     private fun printTexts(view: View) {
