@@ -78,9 +78,9 @@ class AdminTest {
 
     @Test
     fun adultCodeIsFourDistinctDigitsFromOneToNine() {
-        val playground = open(InfoActivity::class.java)
+        val screen = open(InfoActivity::class.java)
         repeat(40) {
-            Utils.showAdultVerificationQuestion(playground)
+            Utils.showAdultVerificationQuestion(screen)
             val code = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mathQuestion).text.toString().substringAfter(":\n")
             assertTrue(code, code.matches(Regex("[1-9]{4}")) && code.toSet().size == 4)
         }
