@@ -1,7 +1,8 @@
 // Stand-in for Realm (io.realm), the boards' database: Realm's Android library cannot run here (its native
-// part is built for Android devices and its bytecode plug-in needs Gradle). This is a small in-memory object
-// store with the members the app calls. Objects are stored as they are, keyed by their @PrimaryKey field, so
-// the objects that queries hand back are the stored ones and changes made to them are what later queries see.
+// part is built for Android devices and its bytecode plug-in needs Gradle). This is a small object store with
+// the members the app calls. Objects are stored as they are, keyed by their @PrimaryKey field, so the objects
+// that queries hand back are the stored ones and changes made to them are what later queries see. The store
+// lives in its file (files/default.realm): init loads it, and each committed write saves it (Java serialization).
 package io.realm;
 
 import android.content.Context;
@@ -10,6 +11,11 @@ import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -23,26 +29,34 @@ public class Realm {
     private static Realm defaultInstance;
 
     final Map<Class<?>, Map<Object, Object>> tables = new LinkedHashMap<>();
-    private final File path;
+    private File path;
     private RealmConfiguration configuration;
     private boolean inTransaction;
 
-    private Realm(File path) {
-        this.path = path;
+    private Realm() {
     }
 
     public interface Transaction {
         void execute(Realm realm);
     }
 
-    /** Starts an empty store; the one instance stays, so every holder of it sees the new store. */
+    /** Loads the store from its file, or starts it empty; the one instance stays, so every holder of it sees it. */
+    @SuppressWarnings("unchecked")
     public static synchronized void init(Context context) {
-        File path = new File(context.getFilesDir(), "default.realm");
         if (defaultInstance == null) {
-            defaultInstance = new Realm(path);
+            defaultInstance = new Realm();
         }
+        defaultInstance.path = new File(context.getFilesDir(), "default.realm");
         defaultInstance.tables.clear();
         defaultInstance.inTransaction = false;
+        if (defaultInstance.path.exists()) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(defaultInstance.path))) {
+                defaultInstance.tables.putAll((Map<Class<?>, Map<Object, Object>>) in.readObject());
+                defaultInstance.resetIgnoredFields();
+            } catch (IOException | ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot read " + defaultInstance.path, e);
+            }
+        }
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -73,12 +87,18 @@ public class Realm {
     public void commitTransaction() {
         checkInTransaction();
         inTransaction = false;
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path))) {
+            out.writeObject(tables);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot write " + path, e);
+        }
     }
 
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
             transaction.execute(this);
+            commitTransaction();
         } finally {
             inTransaction = false;
         }
@@ -165,6 +185,20 @@ public class Realm {
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** @Ignore fields are not stored: a loaded object has the value a new one starts with. */
+    private void resetIgnoredFields() throws ReflectiveOperationException {
+        for (Map<Object, Object> table : tables.values()) {
+            for (Object stored : table.values()) {
+                Object fresh = stored.getClass().getDeclaredConstructor().newInstance();
+                for (Field field : fields(stored.getClass())) {
+                    if (field.isAnnotationPresent(Ignore.class)) {
+                        field.set(stored, field.get(fresh));
+                    }
+                }
+            }
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Realm's RealmMigration: handed to RealmConfiguration; the in-memory store never holds an
-// older schema, so it never calls it.
+// Stand-in for Realm's RealmMigration: handed to RealmConfiguration; the store's file is always written by the
+// current classes, so it never holds an older schema and the store never calls it.
 package io.realm;
 
 public interface RealmMigration {

@@ -1,5 +1,7 @@
-// Stand-in for Realm's RealmObject: the base class of the classes the in-memory store (io.realm.Realm) keeps.
+// Stand-in for Realm's RealmObject: the base class of the classes the store (io.realm.Realm) keeps.
 package io.realm;
 
-public abstract class RealmObject {
+import java.io.Serializable;
+
+public abstract class RealmObject implements Serializable {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmResults: the objects a query found in the in-memory store.
+// Stand-in for Realm's RealmResults: the objects a query found in the store.
 package io.realm;
 
 import java.util.ArrayList;

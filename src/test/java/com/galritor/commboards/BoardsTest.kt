@@ -5,7 +5,6 @@ import com.galritor.commboards.lib.Constants
 import com.galritor.commboards.playground.PlaygroundActivity
 import com.galritor.commboards.user.UserActivity
 import com.galritor.commboards.utils.getStringProp
-import com.galritor.commboards.utils.putBooleanProp
 import com.galritor.commboards.utils.putStringProp
 import android.widget.Button
 import android.widget.TextView
@@ -31,11 +30,16 @@ class BoardsTest {
     }
 
     @Test
-    fun finishedOnboardingGoesStraightToPlayground() {
-        app.putBooleanProp(Constants.KEY_SHOW_ONBOARDING, false)
-        val activity = open(LanguageActivity::class.java)
-        assertEquals(PlaygroundActivity::class.java.name, activity.nextStarted()!!.component!!.className)
-        assertTrue(activity.isFinishing)
+    fun secondStartOpensThePlaygroundWithTheBoardsAsSaved() {
+        open(LanguageActivity::class.java).binding.englishContainer.performClick()
+        open(UserActivity::class.java).binding.next.performClick()
+        Repository.save("Cake", Constants.RES_ID, CAKE, null, Repository.getCell(Constants.CELL_ID_MAIN), false, null, false, null)
+        app.onCreate()
+        val next = open(LanguageActivity::class.java).nextStarted()!!
+        assertEquals(PlaygroundActivity::class.java.name, next.component!!.className)
+        val grid = open(PlaygroundActivity::class.java, next).binding.playgroundView
+        assertEquals(listOf("Me", "Yes", "No"), grid.names().take(3))
+        assertTrue("Cake" in grid.names())
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.galritor.commboards.sound.SoundActivity
 import com.galritor.commboards.utils.getIntProp
 import com.galritor.commboards.utils.putStringProp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,10 +76,12 @@ class ScreensTest {
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertTrue(popup.texts().contains("Are you sure you want to reset? All boards will be deleted."))
         popup.findViewById<Button>(R.id.cancel).also { assertEquals("Reset", it.text.toString()) }.performClick()
-        assertTrue(Repository.entries.isEmpty())
         assertEquals(6, app.getIntProp(Constants.KEY_NUMBER_OF_COLUMNS, 6))
         assertEquals(LanguageActivity::class.java.name, settings.nextStarted()!!.component!!.className)
         assertTrue(settings.isFinishing)
+        app.onCreate()
+        assertTrue(Repository.entries.isEmpty())
+        assertFalse(open(LanguageActivity::class.java).isFinishing)
     }
 
     @Test
