@@ -144,7 +144,7 @@ public class BoardsApp extends Application {
         resourcesMap.put(WATERMELON_2, R.drawable.ic_eat_watermelon);
         resourcesMap.put(PINNAPLE, R.drawable.ic_eat_pineapple);
         resourcesMap.put(DRINK, R.drawable.ic_general_drink);
-        colorsMapIntToResId.put("white", R.color.cell_color_white);
+        colorsMapIntToResId.put("white", android.R.color.white);
         colorsMapIntToResId.put("yellow", R.color.cell_color_yellow);
         colorsMapIntToResId.put("green", R.color.cell_color_green);
         colorsMapIntToResId.put("light_green", R.color.cell_color_light_green);

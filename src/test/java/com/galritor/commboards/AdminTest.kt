@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.galritor.commboards.admin.AdminActivity
 import com.galritor.commboards.admin.SimpleItemTouchHelperCallback
 import com.galritor.commboards.fullVersion.FullVersionActivity
+import com.galritor.commboards.fullVersion.FullVersionActivity2
 import com.galritor.commboards.info.InfoActivity
 import com.galritor.commboards.language.LanguageActivity
 import com.galritor.commboards.lib.Constants
@@ -157,6 +158,16 @@ class AdminTest {
         assertEquals(FullVersionActivity::class.java.name, intent.component!!.className)
         val screen = open(FullVersionActivity::class.java, intent)
         screen.findViewById<Button>(R.id.getFullVersion).performClick()
+        idle()
+        assertEquals("market://details?id=com.galritor.commboards", screen.nextStarted()!!.dataString)
+    }
+
+    @Test
+    fun fullVersionScreenTwoShowsItsButtonAndSendsTheStoreIntent() {
+        val screen = open(FullVersionActivity2::class.java)
+        val getFullVersion = screen.findViewById<Button>(R.id.getFullVersion)
+        assertTrue(getFullVersion.height > 0)
+        getFullVersion.performClick()
         idle()
         assertEquals("market://details?id=com.galritor.commboards", screen.nextStarted()!!.dataString)
     }

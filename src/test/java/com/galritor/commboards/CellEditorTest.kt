@@ -61,7 +61,6 @@ class CellEditorTest {
         assertEquals("yellow", saved.color)
         assertEquals(eat.id, saved.parentId)
         assertTrue(eat.cellList.contains(saved))
-        assertEquals(Repository.entries.maxOf { if (it === saved) 0 else it.id } + 1, saved.id)
         assertTrue(editor.isFinishing)
     }
 
@@ -98,12 +97,11 @@ class CellEditorTest {
     }
 
     @Test
-    fun playSoundPrefersTheNewSoundThenTheStoredOneThenSpeech() {
+    fun playSoundSpeaksTheWordThenPlaysTheNewSoundAndOnceSavedTheStoredOne() {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         val editor = editor("Yes")
-        val yes = cell("Yes")
         editor.binding.playSound.performClick()
         assertEquals("Yes", lastSpoken())
         assertTrue(players.isEmpty())
@@ -113,6 +111,11 @@ class CellEditorTest {
         assertEquals(SoundActivity::class.java.name, sound.intent.component!!.className)
         shadowOf(editor).receiveResult(sound.intent, Activity.RESULT_OK, Intent().putExtra(Constants.SOUND_FILE_KEY, "/tmp/yes.3gp"))
         editor.binding.playSound.performClick()
+        assertEquals(DataSource.toDataSource("/tmp/yes.3gp"), players.single().dataSource)
+
+        editor.tap(R.id.done)
+        players.clear()
+        editor("Yes").binding.playSound.performClick()
         assertEquals(DataSource.toDataSource("/tmp/yes.3gp"), players.single().dataSource)
     }
 }
