@@ -22,7 +22,6 @@ import com.galritor.commboards.models.Cell
 import com.galritor.commboards.utils.getLocalizedString
 import com.galritor.commboards.utils.ImageViewUtils
 
-import io.realm.Realm
 import io.realm.RealmList
 
 /**
@@ -196,11 +195,11 @@ class CellAdapter : RecyclerView.Adapter<CellAdapter.CellViewHolder>, ItemTouchH
             val sortNeeded = cellList.firstOrNull { it.index != null }
             if (sortNeeded != null) {
                 // Collections.sort reorders cellList itself by Cell's natural order, inside a
-                // write transaction on the default Realm.
-                Realm.getDefaultInstance()
+                // write transaction on the shared Realm.
+                Repository.realm
                         .beginTransaction()
                 java.util.Collections.sort(cellList)
-                Realm.getDefaultInstance()
+                Repository.realm
                         .commitTransaction()
             }
             // The sorted cells are appended after the back cell, so it stays at index 0.

@@ -54,9 +54,9 @@ object Repository {
 
         realm!!.beginTransaction()
         val cell = Cell()
-        // max is null on an empty table, so this throws unless at least one Cell exists. Ids
-        // continue from the highest; for example, a max of 41 gives 42.
-        cell.id = (realm!!.where(Cell::class.java).max("id")!!.toInt() + 1)
+        // Ids continue from the highest; for example, a max of 41 gives 42, and an empty table
+        // gives 1.
+        cell.id = ((realm!!.where(Cell::class.java).max("id")?.toInt() ?: 0) + 1)
         cell.name = candidateName
         cell.soundUri = sound
         cell.setRecorded(sound != null)
@@ -77,7 +77,7 @@ object Repository {
         var idxStr: String? = null
         if (cell.parent!!.cellList != null && cell.parent!!.cellList.size > 0) {
             val cellLast = cell.parent!!.cellList
-                .sort("index").last() as Cell?
+                .sorted().last() as Cell?
 
             if (cellLast != null) {
                 idxStr = cellLast.index
@@ -154,7 +154,7 @@ object Repository {
         } else {
             isNew = true
             cell = Cell()
-            cell.id = realm!!.where(Cell::class.java).max("id")!!.toInt() + 1
+            cell.id = (realm!!.where(Cell::class.java).max("id")?.toInt() ?: 0) + 1
         }
         cell.setParent(isParent)
         cell.name = candidateName
@@ -211,8 +211,7 @@ object Repository {
     }
 
     fun deleteAll() {
-        // After this the table is empty, so both save methods throw at max("id") until a Cell
-        // exists again.
+        // After this the table is empty, so the next saved Cell takes id 1.
         realm!!.beginTransaction()
         val results = realm.where(Cell::class.java).findAll()
         results.deleteAllFromRealm()

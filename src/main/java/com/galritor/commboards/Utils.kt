@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
-import android.util.DisplayMetrics
 import android.view.KeyEvent
 import android.view.Window
 import android.widget.Button
@@ -21,7 +20,6 @@ import com.galritor.commboards.utils.getStringProp
 import com.galritor.commboards.utils.inflate
 import com.galritor.commboards.utils.putStringProp
 import com.galritor.commboards.utils.NavigationUtils
-import io.realm.Realm
 import io.realm.RealmList
 import java.util.Collections
 import java.util.Random
@@ -258,19 +256,18 @@ object Utils {
      */
     fun sortWhenAvailable(cells: RealmList<Cell>) {
         if (cells.any { it.index != null }) {
-            Realm.getDefaultInstance().beginTransaction()
+            Repository.realm.beginTransaction()
             Collections.sort(cells)
-            Realm.getDefaultInstance().commitTransaction()
+            Repository.realm.commitTransaction()
         }
     }
 
     /**
-     * Scales by the physical horizontal dpi rather than the density bucket, e.g. xdpi 320 / 160 =
-     * 2, so 400 dp gives 800 px.
+     * Scales by the logical density, e.g. at density 2, 400 dp gives 800 px.
      */
     fun dp(context: Context, dp: Int): Int {
         val displayMetrics = context.resources.displayMetrics
-        val pixelsPerScreen = displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT
+        val pixelsPerScreen = displayMetrics.density
         return (dp * pixelsPerScreen).roundToInt()
     }
 }

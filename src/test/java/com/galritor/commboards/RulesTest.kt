@@ -6,6 +6,7 @@ import com.galritor.commboards.models.Cell
 import com.galritor.commboards.models.CellCompareTest
 import com.galritor.commboards.playground.PlaygroundActivity
 import com.galritor.commboards.utils.RateUs
+import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,18 +30,19 @@ class RulesTest {
         } finally {
             System.setOut(console)
         }
-        assertEquals(List(4) { "CellCompareTest.main 1" }, out.toString().trim().lines())
+        assertEquals(List(4) { "CellCompareTest.main 0" }, out.toString().trim().lines())
     }
 
     private fun indexed(index: String?) = Cell().apply { this.index = index }
 
     @Test
-    fun cellsCompareNumericIndexesAsNumbersAndOthersAsNewer() {
+    fun cellsCompareNumericIndexesAsNumbersAfterTheOthers() {
         assertTrue(indexed("10") > indexed("9"))
         assertTrue(indexed("2") < indexed("10"))
         assertEquals(0, indexed("3").compareTo(indexed("3")))
-        assertEquals(1, indexed("a").compareTo(indexed("1")))
+        assertEquals(-1, indexed("a").compareTo(indexed("1")))
         assertEquals(1, indexed("1").compareTo(indexed(null)))
+        assertEquals(0, indexed(null).compareTo(indexed("a")))
     }
 
     @Test
@@ -54,6 +56,19 @@ class RulesTest {
         assertEquals(listOf(maxId + 1, maxId + 2), listOf(cell("Cake").id, cell("Pie").id))
         assertEquals(listOf("$size", "${size + 1}"), listOf(cell("Cake").index, cell("Pie").index))
         assertEquals(listOf("Cake", "Pie"), eat.cellList.takeLast(2).map { it.name })
+        Repository.save("Snacks", Constants.RES_ID, CAKE, null, Repository.getCell(Constants.CELL_ID_MAIN), true, null, false, null)
+        val snacks = cell("Snacks")
+        repeat(12) { Repository.save("Jam$it", Constants.RES_ID, CAKE, null, snacks, false, null, false, null) }
+        assertEquals((0 until 12).map { "$it" }, snacks.cellList.map { it.index })
+    }
+
+    @Test
+    fun cellsSavedIntoAnEmptyTableStartTheIds() {
+        Repository.deleteAll()
+        val main = Cell().apply { cellList = RealmList() }
+        Repository.save("Cake", Constants.RES_ID, CAKE, null, main, false, null, false, null)
+        Repository.save(0, "Pie", Constants.RES_ID, CAKE, null, Constants.CELL_ID_MAIN, false, null, false, null)
+        assertEquals(listOf(1, 2), listOf(cell("Cake").id, cell("Pie").id))
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.galritor.commboards
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.GridLayoutManager
 import com.galritor.commboards.bank.ImageBankActivity
@@ -13,7 +15,9 @@ import com.galritor.commboards.playground.PlaygroundActivity
 import com.galritor.commboards.settings.SettingsActivity
 import com.galritor.commboards.sound.SoundActivity
 import com.galritor.commboards.utils.getIntProp
+import com.galritor.commboards.utils.RealmBackupRestore
 import com.galritor.commboards.utils.putStringProp
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,12 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The image bank, sound recording, settings and info screens: jobs 8 to 11. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @Test
     fun bankFoodTabShowsOnlyFoodAndATapReturnsTheKey() {
+        app.resources.displayMetrics.xdpi = 320f
         val bank = open(ImageBankActivity::class.java)
         val grid = bank.binding.bank
         assertEquals(113, grid.adapter!!.itemCount)
@@ -36,6 +42,7 @@ class ScreensTest {
         assertEquals(food.size, grid.adapter!!.itemCount)
         val first = grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.image)
         assertTrue(first.tag in food.keys)
+        assertEquals(4, (first.layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
         first.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(bank).resultCode)
         assertEquals(first.tag, shadowOf(bank).resultIntent.getIntExtra(Constants.KEY_RES_ID, -1))
@@ -82,6 +89,24 @@ class ScreensTest {
         app.onCreate()
         assertTrue(Repository.entries.isEmpty())
         assertFalse(open(LanguageActivity::class.java).isFinishing)
+    }
+
+    @Test
+    fun restoreFromAnArchiveThatCannotBeReadKeepsTheBoards() {
+        seedBoards()
+        val backup = RealmBackupRestore(app)
+        val database = File(Repository.realm.path)
+        val archive = File(app.filesDir, "backup.zip")
+        assertTrue(backup.createBackup(Uri.fromFile(archive)))
+        val saved = database.readBytes()
+        val notZip = File(app.filesDir, "notzip.zip").apply { writeText("boards") }
+        for (file in listOf(File(app.filesDir, "missing.zip"), notZip)) {
+            assertFalse(backup.restoreBackup(Uri.fromFile(file)))
+            assertArrayEquals(saved, database.readBytes())
+        }
+        database.delete()
+        assertTrue(backup.restoreBackup(Uri.fromFile(archive)))
+        assertArrayEquals(saved, database.readBytes())
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.galritor.commboards.customviews;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +13,10 @@ public abstract class AbsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Scales by xdpi over 160; with xdpi 320, dp(10) returns 20.
+     * Scales by the logical density; at density 2, dp(10) returns 20.
      */
     public int dp(int px) {
-        return Math.round(px * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return Math.round(px * context.getResources().getDisplayMetrics().density);
     }
 
 }

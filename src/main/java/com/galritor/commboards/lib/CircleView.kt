@@ -37,6 +37,7 @@ class CircleView @JvmOverloads constructor(
         if(isSelected){
             // The border is drawn at full radius first. The fill is then drawn 2dp smaller on top,
             // so only a 2dp ring of border stays visible.
+            borderPaint.color = resources.getColor(R.color.cell_border_color)
             canvas.drawCircle(width.toFloat()/2, height.toFloat()/2, (width/2).toFloat(), borderPaint)
             canvas.drawCircle(width.toFloat()/2, height.toFloat()/2, (width/2).toFloat() - dp(this,2), paint)
         }else if(innerColor == android.R.color.white){

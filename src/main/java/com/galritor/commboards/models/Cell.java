@@ -184,12 +184,12 @@ public class Cell extends RealmObject implements Comparable<Cell> {
     //consider that null values show that this object is the newest
     @Override
     public int compareTo(Cell anotherCell) {
-        // Returns 1 whenever either index is null or not numeric, even when both are, so such
-        // cells count as the newer one. Numeric indexes compare as numbers: "10" against "9" is
-        // positive, unlike text order.
-        return index != null&&anotherCell.getIndex() != null  && isNumeric(index) && isNumeric(anotherCell.getIndex())  ?
+        // A null or non-numeric index sorts ahead of every numeric one, and two such cells are
+        // equal. Numeric indexes compare as numbers: "10" against "9" is positive, unlike text order.
+        boolean numeric = index != null && isNumeric(index), otherNumeric = anotherCell.getIndex() != null && isNumeric(anotherCell.getIndex());
+        return numeric && otherNumeric ?
                 Integer.valueOf(index).compareTo(Integer.valueOf(anotherCell.getIndex()))
-                : 1;
+                : Boolean.compare(numeric, otherNumeric);
     }
 
     //static utility method

@@ -2,7 +2,7 @@ package com.galritor.commboards.models;
 
 public class CellCompareTest {
     public static void main(String...strings){
-        // Every case here has a null or non-numeric side, so each line prints 1.
+        // Both sides of every case are null or non-numeric, so each line prints 0.
         System.out.println("CellCompareTest.main "+compareTo(null,null));
         System.out.println("CellCompareTest.main "+compareTo(null,"null"));
         System.out.println("CellCompareTest.main "+compareTo("null",null));
@@ -14,9 +14,10 @@ public class CellCompareTest {
      * Applies the same rule as Cell.compareTo to raw index strings.
      */
     private static int compareTo(String index1,String index2) {
-        return index1 != null && index2 != null && isNumeric(index1) && isNumeric(index2)  ?
+        boolean numeric1 = index1 != null && isNumeric(index1), numeric2 = index2 != null && isNumeric(index2);
+        return numeric1 && numeric2 ?
                 Integer.valueOf(index1).compareTo(Integer.valueOf(index2))
-                : 1;
+                : Boolean.compare(numeric1, numeric2);
     }
 
     public static boolean isNumeric(String str)  {

@@ -31,13 +31,14 @@ class AudioPlayer {
                 mediaPlayer?.setOnPreparedListener { this.mediaPlayer!!.start() }
             } else {
                 val player = MediaPlayer()
+                mediaPlayer = player
                 player.setDataSource(filePath)
                 player.prepare()
                 player.start()
-                mediaPlayer = player
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            releaseMediaPlayer()
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
@@ -96,13 +95,12 @@ fun View.click(body: () -> Any) {
 }
 
 fun Context.dp(dp: Int): Int {
-    // Scales by physical horizontal dpi over 160, not by density: with xdpi 320, dp(10) gives 20,
-    // rounded.
-    return Math.round(dp * (this.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+    // Scales by the logical density, rounded: at density 2, dp(10) gives 20.
+    return Math.round(dp * this.resources.displayMetrics.density)
 }
 
 fun View.dp(dp: Int): Int {
-    return Math.round(dp * (this.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+    return Math.round(dp * this.resources.displayMetrics.density)
 }
 
 /**

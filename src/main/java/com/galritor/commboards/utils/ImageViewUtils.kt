@@ -84,6 +84,7 @@ object ImageViewUtils {
         }
         val orientation: Int? = ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL)
+        stream?.close()
         var rotatedImg = img
         if (orientation != null) {
             when (orientation) {

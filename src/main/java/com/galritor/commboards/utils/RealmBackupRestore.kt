@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream
  */
 class RealmBackupRestore(private val context: Context) {
 
-    private val realm: Realm = Realm.getDefaultInstance()
+    private var realm: Realm = Realm.getDefaultInstance()
 
     companion object {
         /**
@@ -65,7 +65,7 @@ class RealmBackupRestore(private val context: Context) {
             }
 
             // Reopens the default instance after the copy.
-            Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             true
         } catch (e: Exception) {
             // Any failure is printed and reported as false rather than thrown.
@@ -83,20 +83,22 @@ class RealmBackupRestore(private val context: Context) {
             realm.close()
 
             val realmFile = File(realm.path)
-            // The existing database file is deleted before the copy, so the restore replaces it
-            // rather than merging.
-            realmFile.delete()
 
-            context.contentResolver.openInputStream(uri)?.use { inputStream ->
+            // A document that cannot be opened, or holds no zip entry, fails before anything is
+            // deleted.
+            context.contentResolver.openInputStream(uri)!!.use { inputStream ->
                 ZipInputStream(inputStream).use { zipIn ->
-                    zipIn.nextEntry
+                    zipIn.nextEntry!!
+                    // The existing database file is deleted before the copy, so the restore
+                    // replaces it rather than merging.
+                    realmFile.delete()
                     FileOutputStream(realmFile).use { fos ->
                         zipIn.copyTo(fos)
                     }
                 }
             }
 
-            Realm.getDefaultInstance()
+            realm = Realm.getDefaultInstance()
             true
         } catch (e: Exception) {
             e.printStackTrace()
