@@ -10,11 +10,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.galritor.commboards.admin.AdminActivity
 import com.galritor.commboards.admin.SimpleItemTouchHelperCallback
+import com.galritor.commboards.cell.CellActivity
 import com.galritor.commboards.fullVersion.FullVersionActivity
 import com.galritor.commboards.fullVersion.FullVersionActivity2
 import com.galritor.commboards.info.InfoActivity
 import com.galritor.commboards.language.LanguageActivity
 import com.galritor.commboards.lib.Constants
+import com.galritor.commboards.models.Cell
 import com.galritor.commboards.playground.PlaygroundActivity
 import com.galritor.commboards.utils.NavigationUtils
 import com.galritor.commboards.utils.getBooleanProp
@@ -32,6 +34,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -106,6 +109,9 @@ class AdminTest {
         idle()
         assertTrue(admin.supportFragmentManager.fragments.any { it is DialogFragment })
 
+        Robolectric.buildActivity(AdminActivity::class.java).setup().pause().resume().get().binding.mainBoardsView.also {
+            assertEquals(1, it.itemDecorationCount)
+        }
         val callback = SimpleItemTouchHelperCallback(grid.adapter as CellAdapter)
         val yes = grid.getChildViewHolder(grid.item("Yes"))
         val target = grid.findViewHolderForAdapterPosition(3)!!
@@ -148,6 +154,19 @@ class AdminTest {
         assertTrue(app.getBooleanProp(Constants.KEY_IS_PRO, false))
         assertEquals(LanguageActivity::class.java.name, admin.nextStarted()!!.component!!.className)
         assertTrue(admin.isFinishing)
+    }
+
+    @Test
+    fun paidNewBoardAfterBackOpensTheEditorUnderTheMainBoard() {
+        Purchases.sharedInstance = PaidStore()
+        paywall().second.performClick()
+        val admin = open(AdminActivity::class.java)
+        admin.binding.mainBoardsView.item("Drink").performClick()
+        admin.binding.mainBoardsView.item("Back").performClick()
+        admin.add.performClick()
+        val editor = admin.nextStarted()!!
+        assertEquals(Constants.CELL_ID_MAIN, editor.getIntExtra(Constants.KEY_PARENT_ID, -1))
+        assertTrue((open(CellActivity::class.java, editor).binding.parents.item("Main").tag as Cell).isSelected)
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.widget.TextView
 import com.galritor.commboards.utils.getBooleanProp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -85,6 +87,9 @@ class BoardsTest {
     @Test
     fun firstRunTooltipsShowAdminThenBackspace() {
         seedBoards()
+        Robolectric.buildActivity(PlaygroundActivity::class.java).setup().pause().stop().destroy()
+        idle(1000)
+        assertNull(shadowOf(app).latestPopupWindow)
         open(PlaygroundActivity::class.java)
         idle(1000)
         val admin = shadowOf(app).latestPopupWindow.contentView

@@ -1,7 +1,9 @@
 package com.galritor.commboards
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.provider.MediaStore
 import android.widget.Button
 import android.widget.TextView
 import com.galritor.commboards.bank.ImageBankActivity
@@ -62,6 +64,21 @@ class CellEditorTest {
         assertEquals(eat.id, saved.parentId)
         assertTrue(eat.cellList.contains(saved))
         assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun galleryOffersTheUsersImagesAndACancelledPhotoKeepsTheImage() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val editor = editor("Yes")
+        editor.binding.fromGallery.performClick()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(editor).nextStartedActivityForResult.intent.data)
+        editor.binding.fromCamera.performClick()
+        val camera = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_CANCELED, null)
+        editor.tap(R.id.done)
+        assertEquals(Constants.RES_ID, cell("Yes").imageTypeToSave)
+        assertEquals(null, cell("Yes").imageUri)
     }
 
     @Test

@@ -43,6 +43,7 @@ class AdminActivity : BaseActivity<ActivityAdminBinding, AdminPresenter>(R.layou
     lateinit var settings: Button
     lateinit var back: Button
     private var currentPopup: PopupWindow? = null
+    private var touchHelper: ItemTouchHelper? = null
 
     override fun getViewPresenter() = AdminPresenter(this, PlaygroundServiceImpl(this))
 
@@ -70,10 +71,11 @@ class AdminActivity : BaseActivity<ActivityAdminBinding, AdminPresenter>(R.layou
         presenter.onGridPopulated()
 
         // showGrid runs on every onResume, so each call builds a new adapter and attaches a touch
-        // helper bound to it.
+        // helper bound to it, in place of the one bound to the previous adapter.
         val callback: ItemTouchHelper.Callback = SimpleItemTouchHelperCallback(adapter)
-        val touchHelper = ItemTouchHelper(callback)
-        touchHelper.attachToRecyclerView(binding.mainBoardsView)
+        touchHelper?.attachToRecyclerView(null)
+        touchHelper = ItemTouchHelper(callback)
+        touchHelper!!.attachToRecyclerView(binding.mainBoardsView)
         // Only free users trigger a restore. A failed restore is only logged and the stored flag
         // is kept.
         if (Utils.isFree()) {
@@ -229,11 +231,13 @@ class AdminActivity : BaseActivity<ActivityAdminBinding, AdminPresenter>(R.layou
     }
 
     /**
-     * The flag is set before super so pending delayed tooltips see it.
+     * The flag is set before super so pending delayed tooltips see it; a tooltip still showing is
+     * dismissed.
      */
     override fun onDestroy() {
         destroyed = true
         super.onDestroy()
+        currentPopup?.dismiss()
     }
 
     /**
@@ -244,6 +248,7 @@ class AdminActivity : BaseActivity<ActivityAdminBinding, AdminPresenter>(R.layou
         if (!this.isDraggingMode && isInDraggingMode) {
             showDragAndDropToolbar()
         }
+        this.isDraggingMode = isInDraggingMode
     }
 
     private fun showDragAndDropToolbar() {
@@ -253,6 +258,7 @@ class AdminActivity : BaseActivity<ActivityAdminBinding, AdminPresenter>(R.layou
     }
 
     private fun showAdminToolbar() {
+        isDraggingMode = false
         gone(binding.reorderLayout)
         show(findViewById(R.id.adminToolbar))
     }

@@ -40,8 +40,9 @@ class AdminPresenter(view: AdminView, private val service: PlaygroundService) : 
 				myView.refresh(cell, cells, cell.parent != null)
 			}
 		}
-		// The last clicked cell becomes the parent offered to new board creation.
-		parentCandidate = cell
+		// The last clicked cell becomes the parent offered to new board creation; after the back
+		// cell that is the main cell, whose board is shown again.
+		parentCandidate = if (isBack(cell)) Repository.getCell(Constants.CELL_ID_MAIN) else cell
 	}
 
 	private fun isBack(cell: Cell): Boolean { return cell.id == Constants.CELL_ID_BACK }

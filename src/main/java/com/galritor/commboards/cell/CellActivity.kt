@@ -74,6 +74,7 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
     private var emptyTitlePopup: PopupWindow? = null
     private var textToSpeech: TextToSpeech? = null
     private var areYouSureYouWantToExitPopup: PopupWindow? = null
+    private var photoFile: File? = null
     private var bitmapFromGallery: Bitmap? = null
 
 
@@ -344,7 +345,7 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
     }
 
     override fun goToPhotoChoosing() {
-        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         changeImage.launch(intent)
     }
 
@@ -360,15 +361,16 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
                 if (imageUri != null) {
                     try {
                         bitmapFromGallery = ImageViewUtils.getBitmap(this, imageUri)
-                        val out =
-                            FileOutputStream(createImageFile())
-                        bitmapFromGallery?.compress(Bitmap.CompressFormat.PNG, 60, out)
-                        out.flush()
-                        out.close()
+                        val file = createImageFile()
+                        FileOutputStream(file).use { out ->
+                            bitmapFromGallery?.compress(Bitmap.CompressFormat.PNG, 60, out)
+                            out.flush()
+                        }
                         runOnUiThread {
                             binding.cellInclude.image.setImageURI(imageUri)
                             binding.cellInclude.image.setImageBitmap(bitmapFromGallery)
                         }
+                        presenter.setCurrentImagePath(file.absolutePath)
                         presenter.onPhotoPickedFromGallery()
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -379,11 +381,14 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
 
 
     /**
-     * The camera writes into the file passed as EXTRA_OUTPUT, whose path createImageFile already
-     * gave the presenter, so the result intent is not read.
+     * The camera writes into the file passed as EXTRA_OUTPUT, kept in photoFile, so the result
+     * intent is not read. Its path goes to the presenter only once a photo was taken.
      */
     private val takePicture = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { 
-        presenter.onPhotoPickedFromGallery()
+        if (it.resultCode == RESULT_OK) {
+            presenter.setCurrentImagePath(photoFile!!.absolutePath)
+            presenter.onPhotoPickedFromGallery()
+        }
     }
 
     override fun goToCamera() {
@@ -403,6 +408,7 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
             // On failure imageFile stays null and the camera is never launched.
             println("ex = $ex")
         }
+        photoFile = imageFile
         imageFile?.let {
             // The authority must match a FileProvider declared in the manifest, and the file must
             // sit under one of its configured paths, or getUriForFile throws
@@ -432,14 +438,12 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
         val imageFileName = "JPEG_" + timeStamp + "_"
         val storageDir: File? = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
 
+        // The camera and gallery flows hand the file's path to the presenter once the image is
+        // in it.
         return File.createTempFile(
             imageFileName,
             ".jpg", storageDir
-        ).apply {
-            // Side effect: every created file's path is handed to the presenter, so both the
-            // camera and gallery flows report their image through this path.
-            presenter.setCurrentImagePath(absolutePath)
-        }
+        )
     }
 
     override fun displayChosenImage(uri: String?) {
@@ -590,6 +594,7 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
         textToSpeech?.stop()
         textToSpeech?.shutdown()
         emptyTitlePopup?.dismiss()
+        areYouSureYouWantToExitPopup?.dismiss()
     }
 
     override fun onBackPressed() {

@@ -50,6 +50,7 @@ class FullVersionActivity2: BaseActivity<ViewBinding, FullVersionPresenter>(R.la
     private fun initializePlayer() {
         val videoUri = getMedia(VIDEO_SAMPLE)
         mVideoView?.setVideoURI(videoUri)
+        mVideoView?.start()
     }
 
     private fun releasePlayer() {

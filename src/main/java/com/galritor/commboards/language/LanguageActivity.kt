@@ -107,9 +107,11 @@ class LanguageActivity :  BaseActivity<ActivityLanguageBinding, LanguagePresente
         // This 200 ms offset is kept only when languagesContainer has no children; otherwise the
         // loop overwrites it.
         scaleAnim.startOffset = 200
-        // One Animation object is shared by every child and the logo. startOffset is rewritten per
-        // child as index × 100 ms, for example 0, 100, 200.
+        // Each child gets its own Animation, started index × 100 ms late, for example 0, 100, 200;
+        // the logo shares the last child's.
         binding.languagesContainer.children.forEachIndexed { index, view ->
+            scaleAnim = ScaleAnimation(0f,1f,0f,1f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f)
+            scaleAnim.duration = 500
             scaleAnim.startOffset = (index * 100).toLong()
             view.startAnimation(scaleAnim)
         }

@@ -47,6 +47,15 @@ class PlaygroundActivity : BaseActivity<ActivityPlaygroundBinding,PlaygroundPres
         super.onCreate(savedInstanceState)
         presenter.onCreate()
 
+        binding.sentence.addTextChangedListener(object: SimpleTextWatcher() {
+            override fun afterTextChanged(editable: Editable) {
+                super.afterTextChanged(editable)
+                // This runs for programmatic changes too (updateSentenceInUI, appendToSentence,
+                // clearing), not just typing.
+                presenter.sentenceChanged(editable.toString())
+
+            }
+        })
     }
 
     /**
@@ -64,9 +73,10 @@ class PlaygroundActivity : BaseActivity<ActivityPlaygroundBinding,PlaygroundPres
 
         val activity = this
 
-        // Built 1000 ms later on the main thread. binding.admin is only read when the tooltip is
-        // actually built.
+        // Built 1000 ms later on the main thread, unless the activity is destroyed by then.
+        // binding.admin is only read when the tooltip is actually built.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (activity.isDestroyed) return@postDelayed
             val tooltipView = inflate(activity,R.layout.tooltip)
             val textView = tooltipView.findViewById<TextView>(R.id.text)
             val nextView = tooltipView.findViewById<TextView>(R.id.next)
@@ -176,16 +186,6 @@ class PlaygroundActivity : BaseActivity<ActivityPlaygroundBinding,PlaygroundPres
         }
 
 
-        binding.sentence.addTextChangedListener(object: SimpleTextWatcher() {
-            override fun afterTextChanged(editable: Editable) {
-                super.afterTextChanged(editable)
-                // This runs for programmatic changes too (updateSentenceInUI, appendToSentence,
-                // clearing), not just typing.
-                presenter.sentenceChanged(editable.toString())
-
-            }
-        })
-
         presenter.viewLoaded()
     }
 
@@ -277,6 +277,7 @@ class PlaygroundActivity : BaseActivity<ActivityPlaygroundBinding,PlaygroundPres
         super.onDestroy()
         exitWindow?.dismiss()
         whatsNewPopup?.dismiss()
+        tooltipPopup?.dismiss()
     }
 
     override fun goToAdmin() {

@@ -86,6 +86,10 @@ class SoundActivity:
                 binding.play.isEnabled = true
                 binding.play.show()
             } catch (e: Exception) {
+                // A recording too short to keep cannot be stopped: the recorder is still released
+                // and a new recording can start.
+                mediaRecorder?.release()
+                binding.record.isEnabled = true
             }
 
             // Runs outside the try, so the label resets even when stop or release throws.
@@ -93,7 +97,9 @@ class SoundActivity:
         }
 
         binding.play.setOnClickListener {
-            // A fresh player on every tap. The clip is re-read from the current path each time.
+            // A fresh player on every tap, the previous one released. The clip is re-read from the
+            // current path each time.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             try {
                 audioSavePathInDevice?.let {
@@ -220,5 +226,12 @@ class SoundActivity:
         finish()
     }
 
-
+    /**
+     * A recording still running and the last player are released with the screen.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaRecorder?.release()
+        mediaPlayer?.release()
+    }
 }

@@ -51,6 +51,7 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
     override fun getViewPresenter(): UserPresenter = UserPresenter(this)
 
     private var imagePopup: PopupWindow? = null
+    private var photoFile: File? = null
 
 
     private val allEntries = ArrayList<Cell>()
@@ -141,7 +142,7 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
         if (takePictureIntent.resolveActivity(packageManager) != null) {
             // Create the File where the photo should go
 
-            var photoFile: File? = null
+            photoFile = null
             // If the file cannot be created, photoFile stays null and the camera is not launched.
             try {
                 photoFile = createImageFile()
@@ -155,7 +156,7 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
                 // or getUriForFile throws.
                 val photoURI = FileProvider.getUriForFile(this,
                         "com.galritor.commboards.lite.fileprovider",
-                        photoFile)
+                        photoFile!!)
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 // Request code 2 equals UserPresenter.TAKE_PHOTO, which onActivityResult matches
                 // on.
@@ -176,9 +177,6 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
                 ".jpg", /* suffix */
                 storageDir      /* directory */
         )
-
-        // Remember the new file's path in the presenter
-        presenter.setCurrentImagePath(image.absolutePath)
         return image
     }
 
@@ -223,7 +221,7 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
     private fun loadAllBoards(isMale: Boolean) {
         val language = Utils.getLanguage(this)
 
-        val defaultInstance = Realm.getDefaultInstance()
+        val defaultInstance = Repository.realm
         val photoPath = presenter.getImagePath()
         // A null language throws here, before anything is written to Realm.
         val preBuiltCells = PreBuiltCells(this, language!!, isMale, photoPath).apply {
@@ -273,9 +271,10 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // For camera results the photo is already at the path createImageFile stored, so the
-            // intent data is not read.
+            // For camera results the photo is already in photoFile, so the intent data is not read;
+            // its path goes to the presenter now that a photo was taken.
             if (requestCode == UserPresenter.TAKE_PHOTO) {
+                presenter.setCurrentImagePath(photoFile!!.absolutePath)
                 presenter.onPhotoPickedFromGallery()
             } else if (requestCode == UserPresenter.PICK_IMAGE) {
                 if (data != null) {
@@ -291,6 +290,8 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
                             // 4000x3000 photo is squeezed to 512x512.
                             bitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, false)
                         }
+                        // An item that cannot be decoded leaves the current image as it was.
+                        if (bitmap == null) return
 
                         // The picked image is copied into a file in the app's Pictures directory,
                         // and that file's path is stored instead of the content URI.
