@@ -289,5 +289,5 @@ class AdminActivity : BaseActivity<ActivityAdminBinding, AdminPresenter>(R.layou
     }
 
     override val screenName: String
-        get() = "admin"
+        get() = ScreenNames.ADMIN
 }

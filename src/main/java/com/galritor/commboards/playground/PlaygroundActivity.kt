@@ -37,7 +37,7 @@ class PlaygroundActivity : BaseActivity<ActivityPlaygroundBinding,PlaygroundPres
     override fun getViewBinding():ActivityPlaygroundBinding
             = ActivityPlaygroundBinding.inflate(layoutInflater)
     override fun getViewPresenter() = PlaygroundPresenter(this, PlaygroundServiceImpl(this))
-    override val screenName = "playground"
+    override val screenName = ScreenNames.PLAYGROUND
     private var exitWindow: PopupWindow? = null
     private var tooltipPopup : PopupWindow? = null
     private var trialPopup : PopupWindow? = null

@@ -158,9 +158,7 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
                         "com.galritor.commboards.lite.fileprovider",
                         photoFile!!)
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-                // Request code 2 equals UserPresenter.TAKE_PHOTO, which onActivityResult matches
-                // on.
-                startActivityForResult(takePictureIntent, 2)
+                startActivityForResult(takePictureIntent, UserPresenter.TAKE_PHOTO)
             }
         }
     }
@@ -184,9 +182,8 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
         val intent = Intent()
         intent.type = "image/*"
         intent.action = Intent.ACTION_GET_CONTENT
-        // Request code 1 equals UserPresenter.PICK_IMAGE.
         startActivityForResult(Intent.createChooser(intent,
-                getString(R.string.select_photo)), 1)
+                getString(R.string.select_photo)), UserPresenter.PICK_IMAGE)
     }
 
 

@@ -10,8 +10,7 @@ class UserPresenter(private val myView: UserView) : BasePresenter(myView) {
 
     companion object {
         /**
-         * These values must equal the literal request codes passed to startActivityForResult in
-         * UserActivity.
+         * Request codes of UserActivity's gallery and camera results.
          */
         const val PICK_IMAGE = 1
         const val TAKE_PHOTO = 2

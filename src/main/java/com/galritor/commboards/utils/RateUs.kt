@@ -22,7 +22,7 @@ object RateUs {
     private val LAUNCHES_UNTIL_PROMPT_LITE = 8
 
     fun appLaunched(mContext: Context, screenName: String) {
-        val prefs = mContext.getSharedPreferences("rateus", 0)
+        val prefs = mContext.getSharedPreferences("rateus", Context.MODE_PRIVATE)
         // Once the rate button has been tapped, this flag is set and launches are no longer
         // counted.
         if (prefs.getBoolean("dontshowagain", false)) {
