@@ -52,11 +52,11 @@ object Repository {
         color: String?
     ) {
 
-        realm!!.beginTransaction()
+        realm.beginTransaction()
         val cell = Cell()
         // Ids continue from the highest; for example, a max of 41 gives 42, and an empty table
         // gives 1.
-        cell.id = ((realm!!.where(Cell::class.java).max("id")?.toInt() ?: 0) + 1)
+        cell.id = ((realm.where(Cell::class.java).max("id")?.toInt() ?: 0) + 1)
         cell.name = candidateName
         cell.soundUri = sound
         cell.setRecorded(sound != null)
@@ -77,7 +77,7 @@ object Repository {
         var idxStr: String? = null
         if (cell.parent!!.cellList != null && cell.parent!!.cellList.size > 0) {
             val cellLast = cell.parent!!.cellList
-                .sorted().last() as Cell?
+                .sorted().last()
 
             if (cellLast != null) {
                 idxStr = cellLast.index
@@ -105,9 +105,9 @@ object Repository {
         // The cell joins the parent's list before the parent is copied, so the stored parent
         // already includes it.
         parentCandidate.cellList.add(cell)
-        realm!!.copyToRealmOrUpdate(parentCandidate)
-        realm!!.copyToRealmOrUpdate(cell)
-        realm!!.commitTransaction()
+        realm.copyToRealmOrUpdate(parentCandidate)
+        realm.copyToRealmOrUpdate(cell)
+        realm.commitTransaction()
     }
 
 
@@ -123,7 +123,7 @@ object Repository {
         ignore: Boolean,
         color: String?
     ) {
-        realm!!.beginTransaction()
+        realm.beginTransaction()
         val prevParentCell: Cell
         val isNew: Boolean
         var cell: Cell? = null
@@ -134,15 +134,12 @@ object Repository {
 
             //first, delete from old parent, then update
             val prevCell = getCell(entryId)
-            val prevParentId = getCell(prevCell!!.parentId)
-            prevParentCell = prevParentId!!
+            prevParentCell = getCell(prevCell!!.parentId)!!
             val prevParentCellList = prevParentCell.cellList
             //find currentyEdited cell in parent's cell list, remove it
-            var j = 0
-            val l = prevParentCellList.size
-            for (kk in j until l) {
-                val currPrevParentCell = prevParentCellList[kk]
-                if (currPrevParentCell != null && currPrevParentCell!!.id == cell.id) {
+            for (i in 0 until prevParentCellList.size) {
+                val currPrevParentCell = prevParentCellList[i]
+                if (currPrevParentCell != null && currPrevParentCell.id == cell.id) {
                     break
                 }
             }
@@ -154,7 +151,7 @@ object Repository {
         } else {
             isNew = true
             cell = Cell()
-            cell.id = (realm!!.where(Cell::class.java).max("id")?.toInt() ?: 0) + 1
+            cell.id = (realm.where(Cell::class.java).max("id")?.toInt() ?: 0) + 1
         }
         cell.setParent(isParent)
         cell.name = candidateName
@@ -198,23 +195,23 @@ object Repository {
 
         }
 
-        realm!!.copyToRealmOrUpdate(cell)
+        realm.copyToRealmOrUpdate(cell)
 
-        realm!!.commitTransaction()
+        realm.commitTransaction()
     }
 
 
     fun delete(cellId: Int) {
         // If no cell has this id, nothing is deleted.
-        val results = realm.where<Cell>(Cell::class.java!!).equalTo("id", cellId).findAll()
+        val results = realm.where<Cell>(Cell::class.java).equalTo("id", cellId).findAll()
         realm.executeTransaction { results.deleteAllFromRealm() }
     }
 
     fun deleteAll() {
         // After this the table is empty, so the next saved Cell takes id 1.
-        realm!!.beginTransaction()
+        realm.beginTransaction()
         val results = realm.where(Cell::class.java).findAll()
         results.deleteAllFromRealm()
-        realm!!.commitTransaction()
+        realm.commitTransaction()
     }
 }

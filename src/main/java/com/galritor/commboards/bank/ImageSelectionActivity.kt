@@ -34,7 +34,7 @@ class ImageSelectionActivity : BaseActivity<ViewBinding, ImageBankPresenter>(R.l
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        super<BaseActivity>.onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState)
 
         findViewById<Button>(R.id.all).text = getLocalizedString(R.string.all)
         findViewById<Button>(R.id.play).text = getLocalizedString(R.string.play)
@@ -51,13 +51,13 @@ class ImageSelectionActivity : BaseActivity<ViewBinding, ImageBankPresenter>(R.l
             findViewById(R.id.general))
 
         findViewById<ImageView>(R.id.cancelImage).setOnClickListener{
-            (presenter as ImageBankPresenter).cancelClicked();
+            presenter.cancelClicked();
         }
         findViewById<RecyclerView>(R.id.bank).layoutManager = GridLayoutManager(this, 3, GridLayoutManager.HORIZONTAL, false)
 
         // The tag of each clicked item must be an Int key of resourcesMap, or the cast throws.
         findViewById<RecyclerView>(R.id.bank).adapter = ImageAdapter(this, app().resourcesMap.values.toList(), View.OnClickListener { view ->
-            (presenter as ImageBankPresenter).imageClicked(view.tag as Int)
+            presenter.imageClicked(view.tag as Int)
         })
 
         // All starts highlighted because the adapter starts with the full, unfiltered list.

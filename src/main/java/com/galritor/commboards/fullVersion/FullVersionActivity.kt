@@ -35,7 +35,7 @@ class FullVersionActivity : BaseActivity<ViewBinding, FullVersionPresenter>(R.la
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        super<BaseActivity>.onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState)
 
         findViewById<TextView>(R.id.toolbarTitle).text = getLocalizedString(R.string.full_version_toolbar_title)
         findViewById<TextView>(R.id.toolbarSubTitle).text = getLocalizedString(R.string.full_version_toolbar_subtitle)
@@ -80,7 +80,7 @@ class FullVersionActivity : BaseActivity<ViewBinding, FullVersionPresenter>(R.la
                         })
                     })
                 } else {
-                    (presenter as FullVersionPresenter).logEvent("get_full_version_clicked")
+                    presenter.logEvent("get_full_version_clicked")
 
                     Utils.goToFullPageAtGooglePlay(this)
                 }

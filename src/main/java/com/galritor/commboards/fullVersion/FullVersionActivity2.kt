@@ -74,7 +74,7 @@ class FullVersionActivity2: BaseActivity<ViewBinding, FullVersionPresenter>(R.la
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mVideoView = findViewById(R.id.videoView) as VideoView?
+        mVideoView = findViewById(R.id.videoView)
 
         val mediaController = MediaController(this)
         mediaController.setMediaPlayer(mVideoView)
@@ -130,7 +130,7 @@ class FullVersionActivity2: BaseActivity<ViewBinding, FullVersionPresenter>(R.la
                         }
                     )
                 } else {
-                    (presenter as FullVersionPresenter).logEvent("get_full_version_clicked")
+                    presenter.logEvent("get_full_version_clicked")
                     Utils.goToFullPageAtGooglePlay(this)
                 }
             }

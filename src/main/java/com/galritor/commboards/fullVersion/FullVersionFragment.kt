@@ -96,7 +96,7 @@ class FullVersionFragment : DialogFragment() {
                         }
                     })
                 } else {
-                    (presenter as FullVersionPresenter).logEvent("get_full_version_clicked")
+                    presenter!!.logEvent("get_full_version_clicked")
                     Utils.goToFullPageAtGooglePlay(requireActivity())
                 }
             }

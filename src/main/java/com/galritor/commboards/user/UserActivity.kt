@@ -58,14 +58,10 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val btnTag1 = binding.changeImage
-        btnTag1.text = getLocalizedString(this, R.string.choose_user_image)
-        val btnTag2 = binding.next
-        btnTag2.text = getLocalizedString(this, R.string.next)
-        val btnTag3 = binding.male
-        btnTag3.text = getLocalizedString(this, R.string.male)
-        val btnTag4 = binding.female
-        btnTag4.text = getLocalizedString(this, R.string.female)
+        binding.changeImage.text = getLocalizedString(this, R.string.choose_user_image)
+        binding.next.text = getLocalizedString(this, R.string.next)
+        binding.male.text = getLocalizedString(this, R.string.male)
+        binding.female.text = getLocalizedString(this, R.string.female)
 
 
         binding.changeImage.setOnClickListener {
@@ -220,8 +216,7 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
 
         val defaultInstance = Repository.realm
         val photoPath = presenter.getImagePath()
-        // A null language throws here, before anything is written to Realm.
-        val preBuiltCells = PreBuiltCells(this, language!!, isMale, photoPath).apply {
+        val preBuiltCells = PreBuiltCells(this, language, isMale, photoPath).apply {
             if (photoPath != null) {
                 setProfileImagePath(photoPath)
             }
@@ -293,15 +288,13 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
                         // The picked image is copied into a file in the app's Pictures directory,
                         // and that file's path is stored instead of the content URI.
                         val dest = createImageFile()
-                        val fos: FileOutputStream
-                        fos = FileOutputStream(dest)
+                        val fos = FileOutputStream(dest)
                         // PNG is lossless, so the quality value 60 has no effect.
-                        bitmap?.compress(Bitmap.CompressFormat.PNG, 60, fos)
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos)
                         fos.flush()
                         fos.close()
-                        val finalBitmap = bitmap
                         runOnUiThread {
-                            binding.image.setImageBitmap(finalBitmap)
+                            binding.image.setImageBitmap(bitmap)
                             presenter.setCurrentImagePath(dest.path)
                         }
                     } catch (e: IOException) {

@@ -26,9 +26,9 @@ object ImageViewUtils {
 
     fun setImageForCell(imageView: ImageView, cell: Cell?) {
 
-        if (cell != null && cell!!.imageTypeToSave == Constants.URI) {
+        if (cell != null && cell.imageTypeToSave == Constants.URI) {
             loadFile(imageView, cell.getImageUri())
-        } else if (cell != null && cell!!.imageTypeToSave == Constants.RES_ID) {
+        } else if (cell != null && cell.imageTypeToSave == Constants.RES_ID) {
             // Requires the view's context to be an Activity whose application is BoardsApp, else
             // the casts throw.
             val resourcesMap = ((imageView.context as Activity).application as BoardsApp).getResourcesMap()!!

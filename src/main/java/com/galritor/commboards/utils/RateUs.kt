@@ -1,6 +1,5 @@
 package com.galritor.commboards.utils
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -74,9 +73,9 @@ object RateUs {
         val subtitle = myView.findViewById<TextView>(R.id.subtitle)
         val button = myView.findViewById<Button>(R.id.rateus)
 
-        title.text = getLocalizedString(activity as Activity, com.galritor.commboards.R.string.rate_us_title)
-        subtitle.text = getLocalizedString(activity as Activity, com.galritor.commboards.R.string.rate_us_subtitle)
-        button.text = getLocalizedString(activity as Activity, com.galritor.commboards.R.string.rate_us_button_txt)
+        title.text = getLocalizedString(activity, com.galritor.commboards.R.string.rate_us_title)
+        subtitle.text = getLocalizedString(activity, com.galritor.commboards.R.string.rate_us_subtitle)
+        button.text = getLocalizedString(activity, com.galritor.commboards.R.string.rate_us_button_txt)
 
         val star1 = myView.findViewById<View>(R.id.star1)
         val star2 = myView.findViewById<View>(R.id.star2)
