@@ -16,13 +16,9 @@ import com.galritor.commboards.models.Cell
  * exist only there, not on PlaygroundService.
  */
 class PlaygroundPresenter(view: PlaygroundView, private val service: PlaygroundServiceImpl) : BasePresenter(view) {
-    private val myView: PlaygroundView
+    private val myView: PlaygroundView = view
     private lateinit var mainCell: Cell
     private var sentence: String? = null
-
-    init {
-        this.myView = view
-    }
 
     fun backSpaceClicked() {
         logEvent("backspace")

@@ -27,11 +27,7 @@ import io.realm.RealmList
 class PlaygroundServiceImpl(activity: BaseActivity<*, *>) : BaseService(activity), PlaygroundService {
 
     private val tag = "javaClass"
-    private val activity: BaseActivity<*, *>
-
-    init {
-        this.activity = activity
-    }
+    private val activity: BaseActivity<*, *> = activity
 
     override fun getColumnCount(): Int {
         // Defaults to 6 columns until a value is stored.

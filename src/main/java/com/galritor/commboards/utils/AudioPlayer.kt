@@ -4,13 +4,8 @@ import android.content.Context
 import android.media.MediaPlayer
 import java.io.IOException
 
-class AudioPlayer {
+class AudioPlayer(private val context: Context) {
     private var mediaPlayer: MediaPlayer? = null
-    private val context: Context
-
-    constructor(context: Context) {
-        this.context = context
-    }
 
     fun playAudio(filePath: String) {
         // Any earlier player is released first, so only one plays at a time.
