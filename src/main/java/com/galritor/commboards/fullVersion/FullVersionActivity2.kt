@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.BulletSpan
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.MediaController
@@ -151,3 +153,19 @@ class FullVersionActivity2: BaseActivity<ViewBinding, FullVersionPresenter>(R.la
         return R.layout.activity_full_version_2
     }
 }
+
+fun List<String>.toBulletedList(): CharSequence =
+    SpannableString(joinToString("\n")).apply {
+        // Each span covers its item plus the following separator, except for the last item
+        var start = 0
+        this@toBulletedList.forEachIndexed { index, s ->
+            val end = start + s.length + if (index == this@toBulletedList.size - 1) 0 else 1
+            setSpan(
+                BulletSpan(16),
+                start,
+                end,
+                0
+            )
+            start = end
+        }
+    }

@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 
 import com.google.android.gms.common.util.CollectionUtils.listOf
 import com.revenuecat.purchases.PurchasesError
@@ -23,9 +24,13 @@ import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.purchaseProductWith
 import com.galritor.commboards.R
 import com.galritor.commboards.Utils
+import com.galritor.commboards.getLocalizedResources
 import com.galritor.commboards.language.LanguageActivity
 import com.galritor.commboards.lib.Constants
+import com.galritor.commboards.utils.getStringProp
 import com.galritor.commboards.utils.putBooleanProp
+
+import java.util.Locale
 
 class FullVersionFragment : DialogFragment() {
     /**
@@ -155,4 +160,12 @@ class FullVersionFragment : DialogFragment() {
         }
     }
 
+}
+
+/**
+ * Uses the locale saved under KEY_LOCALE instead of the device locale, falling back to "en" when
+ * none is stored.
+ */
+fun Fragment.getLocalizedString(resId: Int): String {
+    return getLocalizedResources(requireContext(), Locale(requireContext().getStringProp(Constants.KEY_LOCALE, "en") ?: "en")).getString(resId)
 }
