@@ -117,12 +117,11 @@ class CellAdapter : RecyclerView.Adapter<CellAdapter.CellViewHolder>, ItemTouchH
         holder.edit.tag = cell
 
         ImageViewUtils.setImageForCell(holder.image, cell)
-        val v = holder.innerContainer
-        val tmpCell = cell
-        if (tmpCell.id == Constants.CELL_ID_PROFILE_PIC) {
-            v.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow))
+        val innerContainer = holder.innerContainer
+        if (cell.id == Constants.CELL_ID_PROFILE_PIC) {
+            innerContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow))
         } else {
-            v.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
+            innerContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
         }
 
         populateBackCellWithEdit(cell, holder)
@@ -134,23 +133,23 @@ class CellAdapter : RecyclerView.Adapter<CellAdapter.CellViewHolder>, ItemTouchH
         holder.innerContainer.background = null
         holder.text.setBackgroundColor(ContextCompat.getColor(context, R.color.white_80))
 
-        handleBackgroundColor(cell, v)
+        handleBackgroundColor(cell, innerContainer)
     }
 
-    private fun handleBackgroundColor(cell: Cell, v: View) {
+    private fun handleBackgroundColor(cell: Cell, innerContainer: View) {
         if (isInMain) {
             // The context must be a BaseActivity. A colour with no mapped resource falls back to
             // white.
             val resId = (context as BaseActivity<*, *>).app().colorsMapIntToResId[cell.color]
             if (resId != null) {
-                v.setBackgroundColor(ContextCompat.getColor(context, resId))
+                innerContainer.setBackgroundColor(ContextCompat.getColor(context, resId))
             } else {
-                v.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
+                innerContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
             }
         } else if (cell.isSelected) {
-            v.background = ContextCompat.getDrawable(context, R.drawable.black_border)
+            innerContainer.background = ContextCompat.getDrawable(context, R.drawable.black_border)
         } else {
-            v.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
+            innerContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
         }
     }
 

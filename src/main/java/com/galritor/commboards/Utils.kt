@@ -145,59 +145,59 @@ object Utils {
     }
 
     fun showAdultVerificationQuestion(context: Activity) {
-        val adb = Dialog(context)
-        adb.window?.setLayout(Utils.dp(context, 400), Utils.dp(context, 400))
-        adb.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val v = context.inflate(R.layout.validation_question)
-        adb.setTitle(getLocalizedString(context, R.string.admin))
-        val r = ArrayList<Int>()
+        val dialog = Dialog(context)
+        dialog.window?.setLayout(Utils.dp(context, 400), Utils.dp(context, 400))
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val dialogView = context.inflate(R.layout.validation_question)
+        dialog.setTitle(getLocalizedString(context, R.string.admin))
+        val digits = ArrayList<Int>()
         // Each pick excludes the earlier ones, so the code is four distinct digits from 1 to 9 and
         // never holds a zero, e.g. "3817".
         for (i in 1..4) {
-            r.add(generateRandom(0, 8, r))
+            digits.add(generateRandom(0, 8, digits))
         }
-        val rv = "${r[0]}${r[1]}${r[2]}${r[3]}"
-        val msg = String.format("" + getLocalizedString(context, R.string.please_enter_the_following_number) + ":\n" + rv)
-        v.findViewById<TextView>(R.id.mathQuestion).text = msg
-        val btn = v.findViewById<Button>(R.id.done)
-        val edit = v.findViewById<EditText>(R.id.result)
-        val msg1 = String.format("" + getLocalizedString(context, R.string.please_enter_the_following_number) + " " + rv)
-        edit.hint = msg1
-        val lbl = v.findViewById<TextView>(R.id.error)
-        val r1 = edit.text
+        val code = "${digits[0]}${digits[1]}${digits[2]}${digits[3]}"
+        val msg = String.format("" + getLocalizedString(context, R.string.please_enter_the_following_number) + ":\n" + code)
+        dialogView.findViewById<TextView>(R.id.mathQuestion).text = msg
+        val btn = dialogView.findViewById<Button>(R.id.done)
+        val edit = dialogView.findViewById<EditText>(R.id.result)
+        val hint = String.format("" + getLocalizedString(context, R.string.please_enter_the_following_number) + " " + code)
+        edit.hint = hint
+        val errorLabel = dialogView.findViewById<TextView>(R.id.error)
+        val answer = edit.text
         // The listener always returns false, so the key is not consumed and the EditText still
         // handles it; it only updates the error label.
         edit.setOnKeyListener { view, keyCode, event ->
             // Only the enter and navigate-next keys trigger the check
-            if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != 261) {
+            if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_NAVIGATE_NEXT) {
                 false
-            } else if (edit.text != null && edit.text.isNotEmpty() && r1.toString() == rv) {
-                lbl.text = ""
+            } else if (edit.text != null && edit.text.isNotEmpty() && answer.toString() == code) {
+                errorLabel.text = ""
                 false
             } else {
-                lbl.text = "** " + getLocalizedString(context, R.string.wrong_answer)
+                errorLabel.text = "** " + getLocalizedString(context, R.string.wrong_answer)
                 false
             }
         }
         btn.setText(getLocalizedString(context, R.string.done))
         // Only a matching code dismisses the dialog and opens the admin screen; a wrong or empty
         // entry leaves the dialog up.
-        v.findViewById<Button>(R.id.done).setOnClickListener {
-            if (edit.text != null && edit.text.isNotEmpty() && r1.toString() == rv) {
-                adb.dismiss()
+        dialogView.findViewById<Button>(R.id.done).setOnClickListener {
+            if (edit.text != null && edit.text.isNotEmpty() && answer.toString() == code) {
+                dialog.dismiss()
                 NavigationUtils.goToActivity(context, ScreenNames.ADMIN)
             } else {
-                lbl.text = "** " + getLocalizedString(context, R.string.wrong_answer) + " **"
+                errorLabel.text = "** " + getLocalizedString(context, R.string.wrong_answer) + " **"
             }
         }
         // The content takes at least 70% of the visible frame in each direction, e.g. 1080x1920
         // gives a minimum of 756x1344.
-        val r2 = Rect()
-        context.window.decorView.getWindowVisibleDisplayFrame(r2)
-        v.minimumWidth = (r2.width() * 0.7f).toInt()
-        v.minimumHeight = (r2.height() * 0.7f).toInt()
-        adb.setContentView(v)
-        adb.show()
+        val visibleFrame = Rect()
+        context.window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
+        dialogView.minimumWidth = (visibleFrame.width() * 0.7f).toInt()
+        dialogView.minimumHeight = (visibleFrame.height() * 0.7f).toInt()
+        dialog.setContentView(dialogView)
+        dialog.show()
     }
 
     fun isDebug(): Boolean {

@@ -89,9 +89,9 @@ class ImageBankActivity :
         for (imgTag in app().resourcesMap.keys.toList()) {
             if (imgTag != tag) continue
             logEvent("img_bank_" + imgTag)
-            val i = Intent()
-            i.putExtra(Constants.KEY_RES_ID, imgTag)
-            setResult(RESULT_OK, i)
+            val result = Intent()
+            result.putExtra(Constants.KEY_RES_ID, imgTag)
+            setResult(RESULT_OK, result)
             finish()
             break
         }

@@ -20,8 +20,8 @@ open class BaseService(val context: BaseActivity<*, *>) {
 
     fun initializeTtsEngine() {
         // The init callback runs later; the setup below is skipped when it reports ERROR.
-        textToSpeech = TextToSpeech(context.applicationContext) { i ->
-            if (i != TextToSpeech.ERROR) {
+        textToSpeech = TextToSpeech(context.applicationContext) { status ->
+            if (status != TextToSpeech.ERROR) {
                 val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 // When KEY_MAX_VOLUME is on (the default), the music stream goes to maximum;
                 // otherwise the current volume is set again unchanged. Flags 0 show no volume UI.

@@ -96,10 +96,10 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
 
         presenter.initializeTtsEngine()
 
-        binding.parentCheck.setOnCheckedChangeListener { _, b -> presenter.parentCheckBoxChecked(b) }
-        binding.playAndWrite.setOnCheckedChangeListener { _, b ->
+        binding.parentCheck.setOnCheckedChangeListener { _, isChecked -> presenter.parentCheckBoxChecked(isChecked) }
+        binding.playAndWrite.setOnCheckedChangeListener { _, isChecked ->
             presenter.ignoreWordAndSoundChecked(
-                b
+                isChecked
             )
         }
 
@@ -264,7 +264,7 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
 
     private fun setColorInner(colorResId: Int?) {
 
-        val cellInclude = binding.cellInclude.innerContainer
+        val innerContainer = binding.cellInclude.innerContainer
 
         // Throws on a null id; setCurrentColor guards with ?.let, the click handler does not.
         val colorTo = ContextCompat.getColor(this, colorResId!!)
@@ -272,12 +272,12 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
         // Starts from the current solid color, or white when the background is not a
         // ColorDrawable, so the animator always has a start value.
         val currentBackgroundColor: Int =
-            (cellInclude.background as? ColorDrawable)?.color
+            (innerContainer.background as? ColorDrawable)?.color
                 ?: ContextCompat.getColor(this, android.R.color.white)
 
         val colorAnimator = ObjectAnimator
             .ofObject(
-                cellInclude,
+                innerContainer,
                 "backgroundColor",
                 ArgbEvaluator(),
                 currentBackgroundColor,
@@ -288,9 +288,9 @@ class CellActivity : BaseActivity<ActivityCellBinding, CellPresenter>(R.layout.a
         // Scale runs 1.0, 1.1, 1.0 over the same 800 ms as the color, so the preview pulses and
         // ends at its original size.
         val scaleAnimationX = ObjectAnimator
-            .ofFloat(cellInclude, "scaleX", 1.0f, 1.1f, 1.0f)
+            .ofFloat(innerContainer, "scaleX", 1.0f, 1.1f, 1.0f)
         val scaleAnimationY = ObjectAnimator
-            .ofFloat(cellInclude, "scaleY", 1.0f, 1.1f, 1.0f)
+            .ofFloat(innerContainer, "scaleY", 1.0f, 1.1f, 1.0f)
         scaleAnimationX.duration = 800
         scaleAnimationY.duration = 800
 

@@ -15,8 +15,8 @@ public abstract class AbsAdapter extends RecyclerView.Adapter {
     /**
      * Scales by the logical density; at density 2, dp(10) returns 20.
      */
-    public int dp(int px) {
-        return Math.round(px * context.getResources().getDisplayMetrics().density);
+    public int dp(int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.galritor.commboards.Utils
 
-class LocaleAwareLayoutManager(private val context: Context, something: Int) : GridLayoutManager(context, something){
+class LocaleAwareLayoutManager(private val context: Context, spanCount: Int) : GridLayoutManager(context, spanCount){
     /**
      * Mirrors the grid by Utils.isRTL on the stored context rather than by the view's own layout
      * direction.

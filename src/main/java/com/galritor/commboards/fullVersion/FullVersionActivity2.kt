@@ -95,9 +95,9 @@ class FullVersionActivity2: BaseActivity<ViewBinding, FullVersionPresenter>(R.la
                 Purchases.sharedInstance.getNonSubscriptionSkus(skus, object: GetSkusResponseListener {
 
                     override fun onReceived(skus: List<SkuDetails>) {
-                        val f = skus.firstOrNull()
-                        if (f != null) {
-                            val price = f.price
+                        val sku = skus.firstOrNull()
+                        if (sku != null) {
+                            val price = sku.price
                             findViewById<Button>(R.id.getFullVersion).text = "${getLocalizedString(R.string.upgrade)} (${price})"
                         }
                     }

@@ -56,8 +56,8 @@ class PlaygroundServiceImpl(activity: BaseActivity<*, *>) : BaseService(activity
         // Back resolves to the main board's children. A null cell yields null.
         val isBack = cell != null && cell.id == CELL_ID_BACK
         if (isBack) {
-            val cell1 = Repository.getCell(CELL_ID_MAIN)
-            return cell1?.cellList
+            val mainCell = Repository.getCell(CELL_ID_MAIN)
+            return mainCell?.cellList
         } else {
             return cell?.cellList
         }

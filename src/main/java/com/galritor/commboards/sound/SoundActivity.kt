@@ -177,13 +177,13 @@ class SoundActivity:
     }
 
     /**
-     * Returns `string` characters, each picked from randomAudioFileName. Zero gives an empty
+     * Returns `length` characters, each picked from randomAudioFileName. Zero gives an empty
      * string.
      */
-    private fun createRandomAudioFileName(string: Int): String {
-        val stringBuilder = StringBuilder(string)
+    private fun createRandomAudioFileName(length: Int): String {
+        val stringBuilder = StringBuilder(length)
         var i = 0
-        while (i < string) {
+        while (i < length) {
             stringBuilder.append(randomAudioFileName[Random().nextInt(randomAudioFileName.length)])
             i++
         }

@@ -97,24 +97,24 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
     }
 
     override fun showImageOptions() {
-        val navigationView = inflate(this, R.layout.layout_image_options)
+        val optionsView = inflate(this, R.layout.layout_image_options)
 
-        val fromGallery = navigationView.findViewById<Button>(R.id.gallery)
-        val bankButton = navigationView.findViewById<Button>(R.id.camera)
+        val fromGallery = optionsView.findViewById<Button>(R.id.gallery)
+        val cameraButton = optionsView.findViewById<Button>(R.id.camera)
 
-        val bankContainer = navigationView.findViewById<View>(R.id.bank)
+        val bankContainer = optionsView.findViewById<View>(R.id.bank)
         // Only the gallery and camera options are offered here; the bank section stays hidden.
         gone(bankContainer)
 
         fromGallery.text = getLocalizedString(this, R.string.from_gallery)
-        bankButton.text = getLocalizedString(this, R.string.from_camera)
+        cameraButton.text = getLocalizedString(this, R.string.from_camera)
 
 
-        val deleteButton = navigationView.findViewById<ImageView>(R.id.cancelImage)
+        val cancelButton = optionsView.findViewById<ImageView>(R.id.cancelImage)
 
         // The popup fills the screen and is focusable, so it takes input until one of its buttons
         // dismisses it.
-        imagePopup = PopupWindow(navigationView, WindowManager.LayoutParams.MATCH_PARENT,
+        imagePopup = PopupWindow(optionsView, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, true)
 
         fromGallery.setOnClickListener {
@@ -122,11 +122,11 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
             imagePopup?.dismiss()
         }
 
-        bankButton.setOnClickListener {
+        cameraButton.setOnClickListener {
             presenter.fromCameraClicked()
             imagePopup?.dismiss()
         }
-        deleteButton.setOnClickListener {
+        cancelButton.setOnClickListener {
             presenter.cancelImageClicked()
         }
         imagePopup?.showAtLocation(binding.changeImage, Gravity.CENTER, 0, 0)
@@ -221,12 +221,12 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
                 setProfileImagePath(photoPath)
             }
         }
-        val defaultMaleCells = preBuiltCells.allEntries
-        insertBoardsToRealm(defaultInstance, defaultMaleCells)
-        val tmp = Repository.entries
-        val maleSize = tmp.size
-        for (i in 0 until maleSize) {
-            val currentCell = tmp[i]
+        val defaultCells = preBuiltCells.allEntries
+        insertBoardsToRealm(defaultInstance, defaultCells)
+        val entries = Repository.entries
+        val entryCount = entries.size
+        for (i in 0 until entryCount) {
+            val currentCell = entries[i]
             // Null entries from the repository are skipped.
             if (currentCell != null) {
                 allEntries.add(currentCell)
@@ -239,8 +239,8 @@ class UserActivity: BaseActivity<ActivityUserBinding, UserPresenter>(R.layout.ac
      * Walks the cell tree depth-first. Each missing cell is saved in its own transaction, keyed by
      * id.
      */
-    private fun insertBoardsToRealm(defaultInstance: Realm, defaultMaleCells: List<Cell>) {
-        for (currentCell in defaultMaleCells) {
+    private fun insertBoardsToRealm(defaultInstance: Realm, defaultCells: List<Cell>) {
+        for (currentCell in defaultCells) {
             val gotCell = defaultInstance.where(Cell::class.java)
                     .equalTo("id", currentCell.id)
                     .findFirst()

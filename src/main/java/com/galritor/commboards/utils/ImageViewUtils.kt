@@ -48,17 +48,17 @@ object ImageViewUtils {
     @Throws(IOException::class)
     fun getBitmap(context: Context, data: Uri): Bitmap? {
         val stream = context.contentResolver.openInputStream(data)
-        val o = BitmapFactory.Options()
+        val boundsOptions = BitmapFactory.Options()
         // First pass reads dimensions only; the stream is consumed, so decoding and EXIF each
         // reopen the Uri.
-        o.inJustDecodeBounds = true
-        o.inDither = true
-        o.inPreferredConfig = Bitmap.Config.ARGB_8888
-        BitmapFactory.decodeStream(stream, null, o)
+        boundsOptions.inJustDecodeBounds = true
+        boundsOptions.inDither = true
+        boundsOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
+        BitmapFactory.decodeStream(stream, null, boundsOptions)
         stream?.close()
 
         // Dimensions of -1 mean the data could not be decoded as an image.
-        if (o.outWidth == -1 || o.outHeight == -1)
+        if (boundsOptions.outWidth == -1 || boundsOptions.outHeight == -1)
             return null
         // Ratio is fixed at 1.0, so inSampleSize is always 1 and images decode at full size.
         val ratio = 1.0
@@ -78,11 +78,11 @@ object ImageViewUtils {
     @Throws(IOException::class)
     private fun rotateImageIfRequired(context: Context, img: Bitmap, selectedImage: Uri): Bitmap {
         val stream = context.contentResolver.openInputStream(selectedImage)
-        var ei: ExifInterface? = null
+        var exif: ExifInterface? = null
         if (stream != null) {
-            ei = ExifInterface(stream)
+            exif = ExifInterface(stream)
         }
-        val orientation: Int? = ei?.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+        val orientation: Int? = exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL)
         stream?.close()
         var rotatedImg = img

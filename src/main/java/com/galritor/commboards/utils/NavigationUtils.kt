@@ -39,8 +39,8 @@ object NavigationUtils {
      */
     fun goToActivity(context: Context, name: String, cellId: Int = 0, finish: Boolean = false) {
         // An unregistered screen name throws rather than launching nothing.
-        val c = map[name] ?: throw IllegalStateException("No Class Found for name")
-        val intent = Intent(context, c)
+        val activityClass = map[name] ?: throw IllegalStateException("No Class Found for name")
+        val intent = Intent(context, activityClass)
         // cellId is always sent, 0 when not given.
         intent.putExtra(Constants.KEY_CELL_ID, cellId)
         context.startActivity(intent)
@@ -54,15 +54,15 @@ object NavigationUtils {
      * context must be an Activity; the result comes back to its onActivityResult with requestCode.
      */
     fun goToActivityWithResult(context: Context, name: String, cellId: Int = 0, finish: Boolean = false, requestCode:Int = 0) {
-        val c = map[name] ?: throw IllegalStateException("No Class Found for name")
-        val intent = Intent(context, c)
+        val activityClass = map[name] ?: throw IllegalStateException("No Class Found for name")
+        val intent = Intent(context, activityClass)
         intent.putExtra(Constants.KEY_CELL_ID, cellId)
         (context as Activity).startActivityForResult(intent, requestCode)
     }
 
     fun goToActivity(context: Context, name: String, parentCandidate: Cell?) {
-        val c = map[name] ?: throw IllegalStateException("No Class Found for name")
-        val intent = Intent(context, c)
+        val activityClass = map[name] ?: throw IllegalStateException("No Class Found for name")
+        val intent = Intent(context, activityClass)
         // Sends only the parent id, null when no candidate is given; no KEY_CELL_ID is put.
         intent.putExtra(Constants.KEY_PARENT_ID, parentCandidate?.id as Serializable?)
         (context as Activity).startActivity(intent)
