@@ -93,7 +93,7 @@ class ImageAdapter(context: Context, private var drawableIds: List<Int>, private
             currentDrawableIds.addAll(drawableIds)
         } else {
             for (key in application.resourcesMap.keys) {
-                val resId = application.resourcesMap[key] as Int
+                val resId = application.resourcesMap[key]!!
                 val name = getResourceNameById(resId)
                 // "general" also covers the feel and hello groups.
                 if (category == "general") {

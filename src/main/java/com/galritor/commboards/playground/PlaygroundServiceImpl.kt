@@ -39,9 +39,8 @@ class PlaygroundServiceImpl(activity: BaseActivity<*, *>) : BaseService(activity
     }
 
     override fun getMainCell(): Cell {
-        // The first entry is taken as the main board. This throws if the entries are null or
-        // empty.
-        return Repository.entries?.get(0) as Cell
+        // The first entry is taken as the main board. This throws if there is none.
+        return Repository.entries[0]
     }
 
     override fun getNextState(cell: Cell): RealmList<Cell>? {
